@@ -1,0 +1,50 @@
+package com.jaldevo.client.util;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * 下载完成后、收到广播并安装APK。
+ */
+
+public class ApkInstallReceiver extends BroadcastReceiver {
+    private SharedPreferences mSharedP;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        //下载完成存储的本地文件地址
+        File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/og.apk");
+        if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+            mSharedP = context.getSharedPreferences("downloadApk", Context.MODE_PRIVATE);
+            long myDwonloadID = mSharedP.getLong("downloadId", -1);
+            long refernece = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (myDwonloadID == refernece) {
+                installAPK(context, file);
+            }
+        }
+    }
+
+    private void installAPK(Context context, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        //版本在7.0以上是不能直接通过uri访问的
+        Uri fileUri = null;
+        if (Build.VERSION.SDK_INT >= 24) {
+            fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apk);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            fileUri = Uri.fromFile(apk);
+        }
+        intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+}
