@@ -80,7 +80,7 @@ public class GuideActivity extends OgBaseActivity implements View.OnClickListene
 		if (!loggedIn) {
 			LoginActivity.start(this, 0);
 		} else {
-			YaohaoActivity.start(this, 0);
+			startActivity(new Intent(this, YaoHaoListActivity.class));
 		}
 		// Finishing removes the guide from the back stack, so Back from the next screen cannot
 		// return here.

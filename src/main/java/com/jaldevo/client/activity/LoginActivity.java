@@ -53,9 +53,9 @@ public class LoginActivity extends OgBaseActivity implements View.OnClickListene
 				GuideActivity.start(activity);
 			} else if (bean.getData() != null && bean.getData().getDraw_user() != null
 					&& bean.getData().getDraw_user().isIs_certificated()) {
-				YaohaoActivity.start(activity, 0);
+				activity.startActivity(new Intent(activity, YaoHaoListActivity.class));
 			} else if (bean.getData() != null && bean.getData().getDraw_user() == null) {
-				YaohaoIndexActivity.start(activity, 2);
+				YaohaoIndexActivity.launch(activity, 2);
 			} else {
 				// With no data the method returns before finish(), so the login screen stays open.
 				if (bean.getData() == null) {

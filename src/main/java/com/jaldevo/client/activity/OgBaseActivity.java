@@ -103,7 +103,7 @@ public abstract class OgBaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStack.getInstance().setActivityState(FragmentActivity.class.getName(), false);
+		ActivityStack.getInstance().setActivityState(getPageName(), false);
 	}
 
 	protected View.OnClickListener backClickListener = new BackClickListener(this);
@@ -126,12 +126,12 @@ public abstract class OgBaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -25,8 +25,9 @@ import com.jaldevo.client.base.BaseLoadActivity;
 import com.jaldevo.client.bean.Slot;
 import com.jaldevo.client.bean.SlotData;
 import com.jaldevo.client.bean.SlotRecord;
-import com.jaldevo.client.draw.OnWheelChangedListener;
-import com.jaldevo.client.draw.OnWheelScrollListener;
+import com.jaldevo.client.picker.citypicker.CityWheelView;
+import com.jaldevo.client.picker.citypicker.OnWheelChangedListener;
+import com.jaldevo.client.picker.citypicker.OnWheelScrollListener;
 import com.jaldevo.client.draw.WheelView;
 import com.jaldevo.client.util.DateUtil;
 import com.jaldevo.client.util.ImageLoaderUtil;
@@ -359,7 +360,7 @@ public class SlotActivity extends BaseLoadActivity {
     }
 
     private OnWheelChangedListener changedListener = new OnWheelChangedListener() {
-        public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        public void onChanged(CityWheelView wheel, int oldValue, int newValue) {
             // Changes during a scroll are ignored. Only a change while the wheel is idle runs
             // updateStatus.
             if (!wheelScrolled) {
@@ -369,11 +370,11 @@ public class SlotActivity extends BaseLoadActivity {
     };
 
     OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
-        public void onScrollingStarted(WheelView wheel) {
+        public void onScrollingStarted(CityWheelView wheel) {
             wheelScrolled = true;
         }
 
-        public void onScrollingFinished(WheelView wheel) {
+        public void onScrollingFinished(CityWheelView wheel) {
             wheelScrolled = false;
             updateStatus();
         }

@@ -110,13 +110,13 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadLayout = super.createLoadLayout(R.layout.yaohao_apply_fragment);
+		loadLayout = super.addLoadLayout(R.layout.yaohao_apply_fragment);
 		selectedSizes = new HashMap<String, YaohaoSizeSeletectedEntity>();
 		Intent callIntent = getIntent();
 		// Requires the yaohao_sn extra, so open this screen through start().
 		yaohaoSn = callIntent.getExtras().getString("yaohao_sn");
 		new UserDao(this);
-		user = UserDao.getCurrentUser();
+		user = UserDao.getCurrent();
 		CityDao cityDao = new CityDao(this);
 		cities = cityDao.query(null);
 		storeAdapter = new StoreListAdapter(YaohaoApplyActivity.this, stores);
@@ -125,8 +125,8 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		setTitleText(R.string.yaohao_apply);
-		setLeftButton(R.drawable.ic_back, backListener);
+		showTitle(R.string.yaohao_apply);
+		setLeftButton(R.drawable.ic_back, backClickListener);
 		setRightButton(R.drawable.ic_share, this);
 
 		emptyText = (TextView) findViewById(R.id.emptyView);
@@ -287,7 +287,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 	 * Reuses any existing apply info, marks it not_apply with the chosen size, then redraws the
 	 * list.
 	 */
-	private void markApplied(FeatureStoreEntity item, String size) {
+	void markApplied(FeatureStoreEntity item, String size) {
 		ApplyInfoEntity applyInfo = item.getApply_info();
 		if (applyInfo == null) {
 			applyInfo = new ApplyInfoEntity();

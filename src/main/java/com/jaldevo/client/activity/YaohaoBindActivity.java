@@ -54,8 +54,8 @@ public class YaohaoBindActivity extends OgBaseActivity implements TextWatcher, O
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yaohao_bind_fragment);
-		setTitleText(getString(R.string.yaohao_bind_phone));
+		addLayout(R.layout.yaohao_bind_fragment);
+		showTitle(getString(R.string.yaohao_bind_phone));
 		setLeftButton(R.drawable.ic_back, this);
 
 		sendCodeButton = (Button) findViewById(R.id.btn_send_code);

@@ -26,9 +26,9 @@ public class YaohaoHelpActivity extends OgBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yaohao_help_fragment);
-		setTitleText(R.string.yaohao_help);
-		setLeftButton(R.drawable.ic_back, backListener);
+		addLayout(R.layout.yaohao_help_fragment);
+		showTitle(R.string.yaohao_help);
+		setLeftButton(R.drawable.ic_back, backClickListener);
 	}
 
 }

@@ -67,24 +67,24 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
     }
 
     @Override
-    protected final String getActivityName() {
+    protected final String getPageName() {
         return YaohaoIdentifyActivity.class.getName();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.yaohao_identify);
+        addLayout(R.layout.yaohao_identify);
         // Cities are read once here, and the same list backs the picker opened from the city
         // field.
         CityDao cityDao = new CityDao(this);
         cities = cityDao.query(null);
         cityAdapter = new CityListAdapter(this, cities);
-        setHeaderTitle(getString(R.string.yaohao_identify_title));
+        showTitle(getString(R.string.yaohao_identify_title));
         setLeftButton(R.drawable.back, this);
         setRightButton(R.drawable.card, clickListener);
         // Submit starts disabled. setSubmitBtnEnable is the only place that turns it on.
-        setRightButtonEnabled(false);
+        setButtonsEnabled(false);
         realNameInput = (EditText) findViewById(R.id.info_realname);
         idNoInput = (EditText) findViewById(R.id.info_idno);
         phoneInput = (EditText) findViewById(R.id.info_phone);
@@ -163,7 +163,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
             YaohaoIndexActivity.launch(this, 1);
             finish();
         } else if (v.getId() == clauseView.getId()) {
-            WebViewActivity.launch(this, "http://www.yaohao-portal.example/draw_clause.html", getString(R.string.yaohao_protocol));
+            WebViewActivity.start(this, "http://www.yaohao-portal.example/draw_clause.html", getString(R.string.yaohao_protocol));
         } else if (v.getId() == realNameErrorIcon.getId()) {
             realNameInput.setText("");
             realNameInput.requestFocus();
@@ -290,7 +290,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
                 +",info_phone_code.getEditableText().toString().trim()="+phoneCodeInput.getEditableText().toString().trim()
                 + "info_city.getEditableText().toString().trim()="+cityInput.getEditableText().toString().trim();
         if (!realNameErrorIcon.isEnabled() && !idNoErrorIcon.isEnabled() && !phoneErrorIcon.isEnabled() && !emailErrorIcon.isEnabled() && !"".equals(cityInput.getEditableText().toString().trim())&&!"".equals(phoneCodeInput.getEditableText().toString().trim())) {
-            setRightButtonEnabled(true);
+            setButtonsEnabled(true);
         }
     }
 

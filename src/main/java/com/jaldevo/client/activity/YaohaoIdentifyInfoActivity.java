@@ -76,7 +76,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 	}
 
 	@Override
-	protected final String getActivityName() {
+	protected final String getPageName() {
 		return YaohaoIdentifyInfoActivity.class.getName();
 	}
 
@@ -86,7 +86,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentLayout(R.layout.yaohao_identify_info);
+		addLayout(R.layout.yaohao_identify_info);
 		userDao = new UserDao(this);
 		// user comes from the static UserDao.getCurrent(), not from the userDao instance created
 		// above.
@@ -94,7 +94,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 		if (!SessionHelper.isReady(this)) {
 			SessionHelper.init(this);
 		}
-		setHeaderTitle(getString(R.string.yaohao_info_title));
+		showTitle(getString(R.string.yaohao_info_title));
 		setLeftButton(R.drawable.back, this);
 
 		infoList = (ListView) findViewById(R.id.info_list);
@@ -156,7 +156,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(user.getDraw_user().isIs_certificated()){
 				finish();
-				YaohaoActivity.launch(this, 1);
+				startActivity(new Intent(this, YaoHaoListActivity.class));
 			}else {
 				finish();
 				YaohaoIdentifyActivity.launch(this, 1);
@@ -171,7 +171,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 		if (v.getId() == R.id.yaohao_go_back_to_index) {
 			if(user.getDraw_user().isIs_certificated()){
 				finish();
-				YaohaoActivity.launch(this, 1);
+				startActivity(new Intent(this, YaoHaoListActivity.class));
 			}else {
 				finish();
 				YaohaoIdentifyActivity.launch(this, 1);
@@ -256,8 +256,8 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 			Picasso
 					.with(this)
 					.load(user.getAvatar())
-					.a()
-					.b()
+					.fit()
+					.centerCrop()
 					.into(avatarView);
 		}
 	}

@@ -30,7 +30,7 @@ public class YaohaoIndexActivity extends OgBaseActivity implements
 	}
 
 	@Override
-	protected final String getActivityName() {
+	protected final String getPageName() {
 		return YaohaoIndexActivity.class.getName();
 	}
 
@@ -38,11 +38,11 @@ public class YaohaoIndexActivity extends OgBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The session is initialised only when it is not ready. The header title is left blank.
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.yaohao_index);
+		addLayout(R.layout.yaohao_index);
 		if (!SessionHelper.isReady(this)) {
 			SessionHelper.init(this);
 		}
-		setHeaderTitle("");
+		showTitle("");
 		setLeftButton(R.drawable.back, this);
 
 		identifyButton = (Button) findViewById(R.id.yaohao_identify);
@@ -61,7 +61,7 @@ public class YaohaoIndexActivity extends OgBaseActivity implements
 		if (v.getId() == R.id.yaohao_go_back_to_index) {
 			SessionHelper.reset(this);
 			finish();
-			LoginActivity.launch(this, 1);
+			LoginActivity.start(this, 1);
 		} else if (v.getId() == identifyButton.getId()) {
 			finish();
 			YaohaoIdentifyActivity.launch(this, 0);
@@ -78,7 +78,7 @@ public class YaohaoIndexActivity extends OgBaseActivity implements
 		// Only the first back press is handled, and repeats from a held key fall through.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			SessionHelper.reset(this);
-			LoginActivity.launch(this, 1);
+			LoginActivity.start(this, 1);
 			finish();
 			return true;
 		}

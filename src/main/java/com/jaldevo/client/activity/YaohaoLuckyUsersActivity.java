@@ -45,7 +45,7 @@ public class YaohaoLuckyUsersActivity extends OgBaseActivity {
 	}
 
 	@Override
-	protected final String getActivityName() {
+	protected final String getPageName() {
 		return YaohaoLuckyUsersActivity.class.getName();
 	}
 
@@ -59,7 +59,7 @@ public class YaohaoLuckyUsersActivity extends OgBaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		loadLayout = setLoadLayout(R.layout.yaohao_lucky_list);
+		loadLayout = addLoadLayout(R.layout.yaohao_lucky_list);
 
 		Intent intent = getIntent();
 		releaseId = intent.getStringExtra("yaohao_releaseid");
@@ -68,8 +68,8 @@ public class YaohaoLuckyUsersActivity extends OgBaseActivity {
 
 		adapter = new LuckyUsersAdapter(this, users);
 
-		setHeaderTitle(R.string.yaohao_lucky_title);
-		setLeftButton(R.drawable.back, backListener);
+		showTitle(R.string.yaohao_lucky_title);
+		setLeftButton(R.drawable.back, backClickListener);
 
 		listView = (ListView) findViewById(R.id.list_content);
 		View header = View.inflate(this, R.layout.yaohao_lucky_header, null);

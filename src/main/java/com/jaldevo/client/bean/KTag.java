@@ -1,0 +1,8 @@
+package com.jaldevo.client.bean;
+
+/**
+ * A tag of the price-line page.
+ */
+public class KTag extends Tags {
+
+}

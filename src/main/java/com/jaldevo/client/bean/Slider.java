@@ -1,0 +1,8 @@
+package com.jaldevo.client.bean;
+
+/**
+ * A banner picture with its target.
+ */
+public class Slider extends ArticleAD {
+
+}

@@ -1,0 +1,8 @@
+package com.jaldevo.client.bean;
+
+/**
+ * A talent of the appraisal page.
+ */
+public class TradeHead extends Author {
+
+}

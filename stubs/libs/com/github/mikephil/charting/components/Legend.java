@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Legend of MPAndroidChart 3.0.x (com.github.mikephil.charting); not served by the
+ * registry (JitPack only). Only the members the app's K-line screens call.
+ */
+package com.github.mikephil.charting.components;
+
+/** The chart's legend; this stand-in draws none. */
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,30 @@
+package com.sina.weibo.sdk.openapi;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+/**
+ * Stand-in for the old Weibo SDK's com.sina.weibo.sdk.openapi.StatusesAPI (3.x API). No Weibo
+ * server stands behind it: uploadUrlText posts nothing and answers onWeiboException on the
+ * main thread.
+ */
+public class StatusesAPI {
+
+    public StatusesAPI(Context context, String appKey, Oauth2AccessToken token) {
+    }
+
+    public void uploadUrlText(String status, String imageUrl, String picId, String lat, String lon,
+            final RequestListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onWeiboException(new WeiboException("没有微博服务"));
+            }
+        });
+    }
+}
