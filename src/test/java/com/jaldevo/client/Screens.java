@@ -2,8 +2,20 @@ package com.jaldevo.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.jaldevo.client.server.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,5 +52,70 @@ public final class Screens {
     /** Runs the main looper once, as between two taps. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen an intent names, as Android would, and runs it to the resumed state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen that the given one started last; fails if it started none. */
+    public static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        return open(next);
+    }
+
+    /**
+     * The app's start: the backend stand-in, then the launcher from the manifest. On a first run the user
+     * skips the guide; on a later one the start-up image shows before the app goes on by itself. Returns
+     * the main screen.
+     */
+    public static Activity startApp() {
+        Backend.start();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final Activity welcome = open(launch);
+        View skip = welcome.findViewById(R.id.skip_tv);
+        if (welcome.findViewById(R.id.welcome_rl).getVisibility() == View.VISIBLE) {
+            skip.performClick();
+        } else {
+            idleUntil("the start-up image to pass", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return shadowOf(welcome).peekNextStartedActivity() != null;
+            });
+        }
+        return follow(welcome);
+    }
+
+    /** The texts of the shown TextViews below a view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }
