@@ -58,6 +58,7 @@ public class ApiTest {
 
     @Before
     public void setUp() {
+        Screens.freshProcess();
         Backend.start().reset();
     }
 

@@ -82,6 +82,7 @@ public final class Screens {
      * the main screen.
      */
     public static Activity startApp() {
+        freshProcess();
         Backend.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -116,6 +117,72 @@ public final class Screens {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Logs in as a user would: the login screen (where every LOGIN-gated tap leads), mobile and password,
+     * then the login button; waits until the app holds the user's hash code.
+     */
+    public static void login(Activity from, String mobile, String password) {
+        Activity login = open(new Intent(from, com.jaldevo.client.activity.UserLoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone_edt)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password_edt)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        idleUntil("login", () -> !android.text.TextUtils.isEmpty(com.jaldevo.client.bean.User.getInstance().getHashCode()));
+        idleUntil("the IM account fetched after a login", () -> com.jaldevo.client.bean.User.getInstance().getAli() != null);
+    }
+
+    /**
+     * What a new process of the app starts without: Robolectric keeps static state from one test to the
+     * next (the singletons, EventBus with the screens of earlier tests, Glide's caches, ButterKnife's click debouncing).
+     */
+    public static void freshProcess() {
+        try {
+            // The answers still on their way to the screens of an earlier test die with its process.
+            java.lang.reflect.Field api = com.jaldevo.client.api.ApiWrapper.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            Object wrapper = api.get(null);
+            if (wrapper != null) {
+                java.lang.reflect.Field retrofit = wrapper.getClass().getDeclaredField("mRetrofit");
+                retrofit.setAccessible(true);
+                okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(wrapper)).callFactory()).dispatcher();
+                long end = System.currentTimeMillis() + TIMEOUT_MS;
+                while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                api.set(null, null);
+            }
+            for (int i = 0; i < 10; i++) {
+                try {
+                    idle();
+                    break;
+                } catch (RuntimeException | Error leftOver) {
+                    // a screen of the earlier test failing on a late answer: not this test's concern
+                }
+            }
+            for (Class<?> singleton : new Class<?>[]{com.jaldevo.client.bean.User.class, com.jaldevo.client.bean.BrandData.class,
+                    com.jaldevo.client.bean.Order.class, com.jaldevo.client.bean.GroupOrder.class,
+                    com.jaldevo.client.bean.OrderPayInfo.class, com.jaldevo.client.bean.GroupPayInfo.class}) {
+                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            // Glide with empty caches: a picture comes from the stand-in after the screen's first layout, not at once.
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+            java.lang.reflect.Field images = com.bumptech.glide.manager.RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            images.setAccessible(true);
+            images.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
  * "backend.seed" overrides the path), and answers every path of ApiService with the envelope
  * {"error", "description", "data"}: 0 with data, 10002 for "empty", another code with a Chinese description
  * when the request is refused. Payments never complete here: only a test may call {@link #markPaid(String)}.
+ * {@link #setVersion(String)} (test-only) publishes a newer app version than the seeded one.
  */
 public class Backend {
     public static final int PORT = 18090;
@@ -202,6 +203,11 @@ public class Backend {
             boolean lucky = taken.put(str(a, "release_id") + "/" + str(a, "size"), true) == null;
             a.addProperty("is_drawed", lucky ? "lucky" : "pass");
         }
+    }
+
+    /** Publishes the given app version from apiVersion/androidVersion, as a new release would. */
+    public synchronized void setVersion(String versionNum) {
+        mDb.getAsJsonObject("version").addProperty("version_num", versionNum);
     }
 
     private JsonObject order(String snOrId) {

@@ -226,7 +226,10 @@ class Routes {
             u.addProperty("_password", q.s("password"));
             return login(u);
         });
-        b.route("apiUser/registerWithWX", q -> thirdParty(q, "wx", "wxUserInfo[openid]", "wxUserInfo[nickname]", "wxUserInfo[headimgurl]"));
+        // The other version's LoginTask sends only WeChat's sign-in code: with no WeChat behind the stand-in
+        // to trade it for an openid, the code names the account.
+        b.route("apiUser/registerWithWX", q -> thirdParty(q, "wx", q.has("wxUserInfo[code]") ? "wxUserInfo[code]" : "wxUserInfo[openid]",
+                "wxUserInfo[nickname]", "wxUserInfo[headimgurl]"));
         b.route("apiUser/registerWithWB", q -> thirdParty(q, "wb", "wbUserInfo[uid]", "wbUserInfo[screen_name]", "wbUserInfo[avatar_hd]"));
         b.route("apiUser/registerWithQQ", q -> thirdParty(q, "qq", "qqUserInfo[openid]", "qqUserInfo[nickname]", "qqUserInfo[figureurl_qq_2]"));
         b.route("apiUser/registerALI", q -> {
@@ -356,7 +359,8 @@ class Routes {
         });
         b.route("apiUser/myDrawRecord", q -> page(sorted(b.all("slotRecords",
                 r -> str(r, "_user").equals(str(q.me(), "user_id"))), by("create_time", true)), q, null));
-        b.route("apiUser/shareList", q -> page(b.all("cutSessions", s -> str(s, "_user").equals(str(q.me(), "user_id"))), q, null));
+        b.route("apiUser/shareList", q -> page(b.all("cutSessions", s -> str(s, "_user").equals(str(q.me(), "user_id"))
+                && str(s, "is_share").equals("1")), q, null));
         b.route("apiUser/addPush", q -> {
             q.me();
             String key = q.s("type") + "/" + q.s("target_id");
@@ -411,6 +415,12 @@ class Routes {
         if (id == null) {
             id = obj("auth_uid", b.newHash(), "_openid", openid, "_user", "", "_name", q.s(nameKey), "_avatar", q.s(avatarKey));
             b.arr("identities").add(id);
+        }
+        if (idKey.endsWith("[code]")) {
+            // That version has no step that binds a phone to a new identity: its account is made at once.
+            JsonObject u = newUser("", "", str(id, "_name"), str(id, "_avatar"));
+            id.addProperty("_user", str(u, "user_id"));
+            return login(u);
         }
         return obj("auth_uid", str(id, "auth_uid"));
     }
@@ -570,13 +580,10 @@ class Routes {
         Set<String> sizes = new LinkedHashSet<>();
         double min = Double.MAX_VALUE;
         double max = 0;
-        int sum = 0;
-        for (JsonElement e : f.getAsJsonArray("_stocks")) {
-            sum += num(e.getAsJsonObject(), "stock_count");
-        }
         for (JsonElement e : f.getAsJsonArray("_stocks")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            s.addProperty("stock_sum", String.valueOf(sum));
+            // the stock of this colour and size, which the quantity may not reach beyond
+            s.addProperty("stock_sum", str(s, "stock_count"));
             stocks.add(s);
             colors.add(str(s, "color"));
             sizes.add(str(s, "size"));

@@ -577,7 +577,17 @@ class ShopRoutes extends Routes {
             line.addProperty("status", "2");
             return new JsonPrimitive("申请已提交");
         });
-        b.route("apiOrder/featureRefundDetail", q -> myRefund(q, q.s("featureRefundID")));
+        b.route("apiOrder/featureRefundDetail", q -> {
+            // Newest step first, as in the order log: the screen marks the first as the current one.
+            JsonObject v = myRefund(q, q.s("featureRefundID")).deepCopy();
+            JsonArray steps = v.getAsJsonArray("record");
+            JsonArray newest = new JsonArray();
+            for (int i = steps.size() - 1; i >= 0; i--) {
+                newest.add(steps.get(i));
+            }
+            v.add("record", newest);
+            return v;
+        });
         b.route("apiBiz/express", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject e : b.all("express", null)) {
@@ -898,7 +908,8 @@ class ShopRoutes extends Routes {
         JsonElement du = q.me().get("draw_user");
         String city = du == null || du.isJsonNull() ? "" : str(du.getAsJsonObject(), "city");
         JsonObject v = pick(r, "sn", "share_title", "share_content", "share_image_url", "enable_share", "close_share", "share_types");
-        v.addProperty("quota", String.valueOf(quotaLeft(q, r)));
+        v.addProperty("quota", String.valueOf(quotaLeft(q, r) + b.all("applications", a -> str(a, "_user").equals(q.uid())
+                && str(a, "sn").equals(str(r, "sn"))).size()));
         v.addProperty("userPoint", String.valueOf(num(q.mUser, "_coin")));
         v.addProperty("yaohaoIng", r.get("_open").getAsBoolean() ? 1 : 0);
         JsonArray stores = new JsonArray();
@@ -1099,9 +1110,21 @@ class ShopRoutes extends Routes {
             stock += num(e.getAsJsonObject(), "stock_count");
         }
         return obj("title", str(c, "title"), "picture_url", str(c, "picture_url"), "picture_url_t", str(c, "picture_url"),
-                "feature_id", str(c, "feature_id"), "already_cut", str(s, "already_cut"), "is_share", "0",
+                "feature_id", str(c, "feature_id"), "already_cut", str(s, "already_cut"), "is_share", s.has("is_share") ? str(s, "is_share") : "0",
                 "expiry_time", str(s, "expiry_time"), "help_user", new JsonArray(), "stock_count", stock,
                 "sale_price", str(f, "sale_price"), "stockInfo", detail.get("stockInfo"));
+    }
+
+    /** An activity as the draw-lots screen reads it (DrawDetail): open until _close, with the user's ticket. */
+    JsonObject drawView(JsonObject a, Req q) {
+        List<JsonObject> mine = b.all("tickets", t -> str(t, "_user").equals(q.uid()) && str(t, "id").equals(str(a, "id")));
+        JsonObject f = feature(str(a, "_feature"));
+        return obj("draw_id", str(a, "id"), "draw_title", str(a, "title"), "draw_price", str(a, "draw_price"),
+                "draw_commission", str(a, "draw_commission"), "draw_open_time", date(str(a, "_close"), "yyyy-MM-dd HH:mm:ss"),
+                "draw_status", lng(str(a, "_close")) > lng(now()) ? "1" : "2", "registration_count", str(a, "ticket_count"),
+                "registration_id", mine.isEmpty() ? "" : str(mine.get(0), "ticket_number"), "is_involved_registered", mine.size(),
+                "feature", f == null ? null : obj("feature_id", str(f, "feature_id"), "title", str(f, "title"),
+                        "picture", obj("picture_url", str(f, "picture_url"))));
     }
 
     void others() {
@@ -1164,13 +1187,24 @@ class ShopRoutes extends Routes {
         b.route("ApiActivity/index", q -> {
             List<JsonObject> all = b.all("activities", null);
             JsonObject detail = q.has("id") ? b.must("activities", "id", q.s("id"), "活动不存在") : all.isEmpty() ? null : all.get(0);
-            return obj("detail", detail, "other", array(b.all("activities", a -> a != detail)));
+            JsonArray other = new JsonArray();
+            for (JsonObject a : b.all("activities", a -> a != detail)) {
+                other.add(drawView(a, q));
+            }
+            return obj("detail", detail == null ? null : drawView(detail, q), "other", other);
         });
         b.route("ApiActivity/registerTicket", q -> {
             q.me();
             JsonObject a = b.must("activities", "id", q.s("id"), "活动不存在");
+            if (lng(str(a, "_close")) < lng(now())) {
+                throw refuse("登记已结束");
+            }
+            if (!b.all("tickets", t -> str(t, "_user").equals(q.uid()) && str(t, "id").equals(str(a, "id"))).isEmpty()) {
+                throw refuse("您已登记");
+            }
             String ticket = String.format("%05d", num(a, "ticket_count") + 1);
             a.addProperty("ticket_count", String.valueOf(num(a, "ticket_count") + 1));
+            b.arr("tickets").add(obj("_user", q.uid(), "ticket_number", ticket, "id", str(a, "id")));
             return obj("ticket_number", ticket, "id", str(a, "id"));
         });
         b.route("ApiActivity/activate", q -> {
@@ -1248,7 +1282,11 @@ class ShopRoutes extends Routes {
             for (JsonObject l : sorted(b.all("launches", l -> !b.all("orders", o -> str(o, "_user").equals(q.uid())
                     && str(o, "piece_group_launch_id").equals(str(l, "piece_group_launch_id")) && !str(o, "status").equals("0")).isEmpty()),
                     by("start_time", true))) {
-                a.add(launchView(l, q));
+                // The list names the state as it shows it: succeeded, failed, or still going.
+                JsonObject v = launchView(l, q);
+                String status = str(v, "launch_status");
+                v.addProperty("launch_status", status.equals("4") ? "succeed" : status.equals("3") ? "failure" : "ing");
+                a.add(v);
             }
             return a;
         });
@@ -1256,7 +1294,8 @@ class ShopRoutes extends Routes {
         b.route("apiFeature/shareFeature", q -> page(b.all("cutting", null), q, null));
         Handler cutting = q -> {
             q.me();
-            String id = q.has("feature_id") ? q.s("feature_id") : q.has("featureID") ? q.s("featureID") : q.s("id");
+            String id = q.has("feature_id") ? q.s("feature_id") : q.has("featureID") ? q.s("featureID")
+                    : q.has("singleID") ? q.s("singleID") : q.s("id");
             JsonObject c = b.find("cutting", "feature_id", id);
             return bargain(q, c != null ? c : b.must("cutting", "share_cutting_feature_id", id, "砍价商品不存在"));
         };
@@ -1265,7 +1304,13 @@ class ShopRoutes extends Routes {
         Handler shareImg = q -> obj("share_id", q.has("share_id") ? q.s("share_id") : b.id(), "platform", q.s("platform"),
                 "image", HOST + "img/share" + q.s("id") + ".png");
         b.route("apiShareImage/index", shareImg);
-        b.route("ApiShareImage/generate", shareImg);
+        b.route("ApiShareImage/generate", q -> {
+            // The first share image of a bargain starts it.
+            for (JsonObject x : b.all("cutSessions", x -> str(x, "_user").equals(q.uid()) && str(x, "feature_id").equals(q.s("featureID")))) {
+                x.addProperty("is_share", "1");
+            }
+            return shareImg.run(q);
+        });
     }
 
     JsonObject eventView(JsonObject e, Req q, boolean full) {

@@ -664,7 +664,7 @@ public class CartActivity extends BaseLoadActivity {
     }
 
     @LayoutId(R.layout.item_cart)
-    private static class CartViewHolder extends ItemViewHolder<Baskets> {
+    public static class CartViewHolder extends ItemViewHolder<Baskets> {
         @ViewId(R.id.cart_check_img)
         ImageView checkImg;
         @ViewId(R.id.cart_img)
@@ -783,7 +783,7 @@ public class CartActivity extends BaseLoadActivity {
     }
 
     @LayoutId(R.layout.item_hot_feature)
-    private static class HotFeatureViewHolder extends ItemViewHolder<Feature> {
+    public static class HotFeatureViewHolder extends ItemViewHolder<Feature> {
         @ViewId(R.id.feature_img)
         ImageView imageView;
         @ViewId(R.id.name_tv)

@@ -191,9 +191,9 @@ public class WelcomeActivity extends AppCompatActivity {
                                 public void onCompletion(MediaPlayer mp) {
                                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                                     Bundle bundle = new Bundle();
-                                    intent.putExtras(bundle);
                                     bundle.putString("url", url);
                                     bundle.putBoolean("isFirst", false);
+                                    intent.putExtras(bundle);
                                     startActivity(intent);
                                     finish();
                                 }

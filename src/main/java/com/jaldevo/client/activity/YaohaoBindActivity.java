@@ -130,7 +130,7 @@ public class YaohaoBindActivity extends OgBaseActivity implements TextWatcher, O
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.back) {
+		if (v.getId() == R.id.left_button_layout) {
 			backMyself();
 		} else if (v.getId() == sendCodeButton.getId()) { // 发送验证码
 			String phone = phoneEdit.getEditableText().toString();

@@ -159,7 +159,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.yaohao_go_back_to_index) {
+        if (v.getId() == R.id.left_button_layout) {
             YaohaoIndexActivity.launch(this, 1);
             finish();
         } else if (v.getId() == clauseView.getId()) {

@@ -168,7 +168,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.yaohao_go_back_to_index) {
+		if (v.getId() == R.id.left_button_layout) {
 			if(user.getDraw_user().isIs_certificated()){
 				finish();
 				startActivity(new Intent(this, YaoHaoListActivity.class));

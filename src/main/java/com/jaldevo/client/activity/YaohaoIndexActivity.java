@@ -58,7 +58,7 @@ public class YaohaoIndexActivity extends OgBaseActivity implements
 	public void onClick(View v) {
 		// Leaving this screen through the header button or the back key resets the session and
 		// returns to login.
-		if (v.getId() == R.id.yaohao_go_back_to_index) {
+		if (v.getId() == R.id.left_button_layout) {
 			SessionHelper.reset(this);
 			finish();
 			LoginActivity.start(this, 1);

@@ -48,6 +48,19 @@ public class CityDao extends SQLiteOpenHelper {
     }
 
     /**
+     * The name of the city stored under that key, or the value itself when none is.
+     */
+    public String name(String key) {
+        Cursor cursor = getReadableDatabase().query("city", new String[]{"name"}, "id = ?",
+                new String[]{String.valueOf(key)}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : key;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * Replaces the stored cities with the server's key-to-name map.
      */
     public void save(Map<String, String> cities) {

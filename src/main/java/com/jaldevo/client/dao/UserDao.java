@@ -14,9 +14,11 @@ import com.jaldevo.client.entity.UserEntity;
  */
 public class UserDao extends SQLiteOpenHelper {
     private static UserDao sLast;
+    private final CityDao mCities;
 
     public UserDao(Context context) {
         super(context.getApplicationContext(), "yaohao_user.db", null, 1);
+        mCities = new CityDao(context);
         sLast = this;
     }
 
@@ -60,7 +62,8 @@ public class UserDao extends SQLiteOpenHelper {
             values.put("info_id", drawUser.getInfo_id() == null ? "" : drawUser.getInfo_id());
             values.put("name", drawUser.getName());
             values.put("idno", drawUser.getIdno());
-            values.put("city", drawUser.getCity());
+            // The server names the city by its key; the raffle pages show its name.
+            values.put("city", mCities.name(drawUser.getCity()));
             values.put("certificated", drawUser.isIs_certificated() ? 1 : 0);
         }
         SQLiteDatabase db = getWritableDatabase();

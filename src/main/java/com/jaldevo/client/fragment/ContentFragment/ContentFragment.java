@@ -146,9 +146,14 @@ public class ContentFragment extends BaseLazyFragment {
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 Map<String, Object> queryMap = new HashMap<>();
-                // The offset is the current row count of subjectList, which includes an inserted
-                // ad row when one exists.
-                queryMap.put("offset", subjectList.size());
+                // The offset is the number of subjects already shown; the inserted ad row is not one.
+                int offset = 0;
+                for (Subject subject : subjectList) {
+                    if (!subject.isAD()) {
+                        offset++;
+                    }
+                }
+                queryMap.put("offset", offset);
                 ApiService.GetMoreContent service = ApiWrapper.getInstance().create(ApiService.GetMoreContent.class);
                 Call<BaseCallModel<List<Subject>>> callModelCall = service.getData(queryMap);
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Subject>>>() {

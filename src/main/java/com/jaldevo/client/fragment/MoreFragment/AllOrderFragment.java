@@ -159,6 +159,13 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
             // Without arguments status stays null.
             status = (String) getArguments().getSerializable(ALL_ORDER_FRAGMENT);
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
