@@ -16,6 +16,10 @@ import com.jaldevo.client.activity.TimeDetailActivity;
 import com.jaldevo.client.activity.RelateContentActivity;
 import com.jaldevo.client.activity.SubjectDetailActivity;
 import com.jaldevo.client.server.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.UMAuthListener;
@@ -27,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** T1-T4: the content tab, an article, a subject, a category's subjects. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,9 @@ public class ContentTest {
     @After
     public void tearDown() {
         UMShareAPI.responder = UMShareAPI.CANCEL;
+        if (System.clearProperty("backend.seed") != null) {
+            Backend.start().reset();
+        }
     }
 
     /** The main screen after a tap on the content tab, once the tab shows the stand-in's data. */
@@ -101,6 +111,35 @@ public class ContentTest {
         Intent day = shadowOf(main).getNextStartedActivity();
         assertEquals(TimeDetailActivity.class.getName(), day.getComponent().getClassName());
         assertEquals("402", day.getStringExtra("feature_id"));
+    }
+
+    /** Load-more asks for the subjects after those shown: the ad row between them is not a subject. */
+    @Test
+    public void loadMoreGoesOnAfterTheLastSubjectShown() throws Exception {
+        JsonObject model = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("subjects").get(0).getAsJsonObject();
+        JsonArray twelve = new JsonArray();
+        for (int i = 0; i < 12; i++) {
+            JsonObject subject = model.deepCopy();
+            subject.addProperty("subject_id", String.valueOf(900 + i));
+            subject.addProperty("title", "专题" + i);
+            subject.addProperty("create_time", "@-" + (1000 + i));
+            twelve.add(subject);
+        }
+        StartPathTest.serveSeedWith("subjects", twelve);
+        Activity main = Screens.startApp();
+        contentTab(main);
+        final RecyclerView subjects = (RecyclerView) main.findViewById(R.id.subject_rel);
+        assertEquals(11, subjects.getAdapter().getItemCount());
+        View refresh = subjects;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SmartRefreshLayout) refresh).autoLoadmore();
+        Screens.idleUntil("the next page", () -> subjects.getAdapter().getItemCount() > 11);
+        assertEquals(13, subjects.getAdapter().getItemCount());
+        assertTrue(Screens.texts(row(main, R.id.subject_rel, 11)).contains("专题10"));
+        assertTrue(Screens.texts(row(main, R.id.subject_rel, 12)).contains("专题11"));
     }
 
     @Test

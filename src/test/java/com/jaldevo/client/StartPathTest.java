@@ -93,7 +93,7 @@ public class StartPathTest {
     }
 
     /** The stand-in, reloaded from its seed data with one entry replaced. */
-    private static void serveSeedWith(String key, JsonElement value) throws Exception {
+    static void serveSeedWith(String key, JsonElement value) throws Exception {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
         seed.add(key, value);
         Path edited = Files.createTempFile("seed", ".json");
