@@ -58,12 +58,6 @@ public class AccountTest {
         Backend.start().reset();
     }
 
-    /** Logs in as Screens.login does, and waits for the IM account the app fetches right after. */
-    static void login(Activity from, String mobile, String password) {
-        Screens.login(from, mobile, password);
-        Screens.idleUntil("the IM account", () -> User.getInstance().getAli() != null);
-    }
-
     @After
     public void tearDown() {
         UMShareAPI.responder = UMShareAPI.CANCEL;
@@ -122,7 +116,7 @@ public class AccountTest {
     /** Logged in as 小明, the my tab tapped: its settings entry opens the profile screen. */
     static Activity profile() {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         Fragment my = myTab(main);
         my.getView().findViewById(R.id.set_img).performClick();
         Screens.idle();
@@ -297,7 +291,7 @@ public class AccountTest {
         toast("重置成功");
         assertEquals("13700000000", User.getInstance().getMobile());
         User.getInstance().reset();
-        login(login, "13700000000", "newpass");
+        Screens.login(login, "13700000000", "newpass");
     }
 
     /** A6: the profile's bind entry binds a new mobile by SMS code; a mobile bound to another user is refused. */
@@ -321,7 +315,7 @@ public class AccountTest {
         assertTrue(bind.isFinishing());
         assertEquals("13600000001", User.getInstance().getMobile());
         User.getInstance().reset();
-        login(profile, "13600000001", "123456");
+        Screens.login(profile, "13600000001", "123456");
     }
 
     /** A7: nickname and password through their dialogs, and an avatar picked in the image selector. */
@@ -360,7 +354,7 @@ public class AccountTest {
         assertNotEquals(before, User.getInstance().getAvatar());
 
         User.getInstance().reset();
-        login(profile, "13800000000", "abcdef");
+        Screens.login(profile, "13800000000", "abcdef");
         assertEquals("大明", User.getInstance().getUsername());
     }
 
@@ -379,7 +373,7 @@ public class AccountTest {
     @Test
     public void logOutAndSwitchAccount() {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         Fragment my = myTab(main);
         my.getView().findViewById(R.id.set_img).performClick();
         Screens.idle();
@@ -392,7 +386,7 @@ public class AccountTest {
         assertEquals("您还未登录呦", ((TextView) my.getView().findViewById(R.id.name_tv)).getText().toString());
         Activity login = Screens.follow(profile);
         assertTrue(login instanceof UserLoginActivity);
-        login(login, "13700000000", "111111");
+        Screens.login(login, "13700000000", "111111");
     }
 
     /** A10: clearing the cache removes the browsing history. */
@@ -425,7 +419,7 @@ public class AccountTest {
     @Test
     public void dailySignIn() {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         View my = myTab(main).getView();
         my.findViewById(R.id.sign_ll).performClick();
         toast("签到成功");
@@ -438,7 +432,7 @@ public class AccountTest {
     @Test
     public void viewMedalsAndShareOne() {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         myTab(main).getView().findViewById(R.id.medal_rl).performClick();
         Screens.idle();
         final Activity medals = Screens.follow(main);
@@ -470,7 +464,7 @@ public class AccountTest {
         assertEquals("帮助中心", text(help, R.id.center_tv));
         assertEquals("http://www.app-site.example/help", shadowOf((WebView) help.findViewById(R.id.rule_web)).getLastLoadedUrl());
 
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         my.findViewById(R.id.money_rl).performClick();
         Screens.idle();
         Activity money = Screens.follow(main);

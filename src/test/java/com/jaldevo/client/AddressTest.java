@@ -129,7 +129,7 @@ public class AddressTest {
     @Test
     public void setDefaultAndPickForOrder() throws Exception {
         Activity main = Screens.startApp();
-        AccountTest.login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         CouponTest.addToCart("102", "白色", "38");
         tap(main, R.id.dragView);
         final Activity cart = Screens.follow(main);

@@ -1,6 +1,5 @@
 package com.jaldevo.client;
 
-import static com.jaldevo.client.AccountTest.login;
 import static com.jaldevo.client.AccountTest.myTab;
 import static com.jaldevo.client.AccountTest.tap;
 import static com.jaldevo.client.AccountTest.text;
@@ -57,7 +56,7 @@ public class CouponTest {
     /** The my tab's entry with the given id, logged in as 小明. */
     private static Activity open(int entry) {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         myTab(main).getView().findViewById(entry).performClick();
         Screens.idle();
         return Screens.follow(main);
@@ -108,7 +107,7 @@ public class CouponTest {
     @Test
     public void shareBoughtItemsToEarnBounty() throws Exception {
         Activity main = Screens.startApp();
-        login(main, "13800000000", "123456");
+        Screens.login(main, "13800000000", "123456");
         bought("102", "白色", "38");
         myTab(main).getView().findViewById(R.id.invite_rl).performClick();
         Screens.idle();
@@ -127,7 +126,7 @@ public class CouponTest {
         User.getInstance().reset();
         ((ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE)).setText("OG-1-102");
         Activity friend = Screens.startApp();
-        login(friend, "13700000000", "111111");
+        Screens.login(friend, "13700000000", "111111");
         Activity reopened = Screens.startApp();
         Screens.idleUntil("the redeemed code", () ->
                 ((ClipboardManager) reopened.getSystemService(Context.CLIPBOARD_SERVICE)).getText().length() == 0);

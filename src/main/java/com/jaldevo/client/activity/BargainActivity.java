@@ -276,7 +276,7 @@ public class BargainActivity extends BaseLoadActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(getApplicationContext(), "分享失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "分享出错", Toast.LENGTH_SHORT).show();
         }
 
         @Override
