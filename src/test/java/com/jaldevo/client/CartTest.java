@@ -290,6 +290,7 @@ public class CartTest {
     @Test
     public void confirmOrder() {
         Activity order = orderScreen(start());
+        assertEquals(View.GONE, order.findViewById(R.id.not_rl).getVisibility());
         RecyclerView shops = list(order, R.id.order_rel);
         Screens.idleUntil("the package", () -> shops.getChildCount() == 1);
         shops.getChildAt(0).findViewById(R.id.express_rl).performClick();

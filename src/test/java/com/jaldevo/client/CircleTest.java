@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -335,6 +336,7 @@ public class CircleTest {
         tap(detail, R.id.more_rl);
         Screens.idleUntil("the expert's menu", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.apprise) != null);
+        assertEquals("鉴定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.apprise)).getText().toString());
         tapInDialog(R.id.apprise);
         final Activity appraise = Screens.follow(detail);
         assertTrue(appraise instanceof AppriseFeatureActivity);
@@ -351,6 +353,8 @@ public class CircleTest {
         comeBackTo(detail);
         Screens.idleUntil("the appraisal", () -> "鉴定为真".equals(text(detail, R.id.apprise)));
         assertEquals("做工用料都对", text(detail, R.id.apprise_comment));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.apprise_rl).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.apprise_comment).getVisibility());
     }
 
     @Test
@@ -425,9 +429,15 @@ public class CircleTest {
         type(set, R.id.price_edt, "100");
         tap(set, R.id.more_rl);
         assertEquals("G币不能少于200", ShadowToast.getTextOfLatestToast());
-        type(set, R.id.price_edt, "200");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) set.findViewById(R.id.price_edt)).getInputType() & InputType.TYPE_MASK_CLASS);
         tap(set, R.id.one_img);
         pick(set, photo("panda"));
+        tap(set, R.id.two_img);
+        pick(set, photo("panda-side"));
+        type(set, R.id.price_edt, "600");
+        tap(set, R.id.more_rl);
+        toast("G币余额不足");
+        type(set, R.id.price_edt, "200");
         tap(set, R.id.more_rl);
         toast("发布成功");
         assertTrue(set.isFinishing());
@@ -439,6 +449,10 @@ public class CircleTest {
         tap(mine, R.id.right_tv);
         Screens.idleUntil("my appraisal requests", () -> count(mine, R.id.trade_rel) == 2);
         assertTrue(Screens.texts(row(mine, R.id.trade_rel, 0)).contains("求鉴 Dunk 熊猫"));
+        tapRow(mine, R.id.trade_rel, 0);
+        final Activity post = Screens.follow(mine);
+        Screens.idleUntil("the post's pictures", () -> count(post, R.id.picture_rel) > 0);
+        assertEquals(2, count(post, R.id.picture_rel));
     }
 
     @Test

@@ -334,6 +334,7 @@ public class MallTest {
         Screens.idleUntil("the ranking", () -> count(root(rank), R.id.feature_rel) == 6);
         View first = ((RecyclerView) rank.findViewById(R.id.feature_rel)).getChildAt(0);
         assertTrue(Screens.texts(first).containsAll(java.util.Arrays.asList("1", "Nike Dunk Low 熊猫")));
+        assertEquals("近一周(点击切换)", text(rank, R.id.center_tv));
         tap(rank, R.id.center_tv);
         tapText(dialog(), "近一个月");
         assertEquals("近一个月(点击切换)", text(rank, R.id.center_tv));
@@ -432,6 +433,7 @@ public class MallTest {
         Screens.login(main, "13800000000", "123456");
         Activity d = detail(main, "Air Jordan 1 芝加哥");
         assertEquals("满1000减100优惠券", text(d, R.id.favour_tv));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.favour_rl).getVisibility());
         tap(d, R.id.favour_rl);
         tapText(dialog().findViewById(R.id.favour_rel), "100");
         toast("领取成功");
@@ -445,7 +447,9 @@ public class MallTest {
     public void browsingHistory() {
         Activity main = Screens.startApp();
         detail(main, "Air Jordan 1 芝加哥").finish();
-        detail(main, "Nike Air Max 90").finish();
+        Activity noCoupon = detail(main, "Nike Air Max 90");
+        assertEquals(View.GONE, noCoupon.findViewById(R.id.favour_rl).getVisibility());
+        noCoupon.finish();
         tab(main, R.id.more_rl).findViewById(R.id.foot_ll).performClick();
         Screens.idle();
         Activity foot = Screens.follow(main);

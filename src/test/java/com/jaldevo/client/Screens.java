@@ -140,19 +140,10 @@ public final class Screens {
     public static void freshProcess() {
         try {
             // The answers still on their way to the screens of an earlier test die with its process.
+            awaitBackgroundWork();
             java.lang.reflect.Field api = com.jaldevo.client.api.ApiWrapper.class.getDeclaredField("instance");
             api.setAccessible(true);
-            Object wrapper = api.get(null);
-            if (wrapper != null) {
-                java.lang.reflect.Field retrofit = wrapper.getClass().getDeclaredField("mRetrofit");
-                retrofit.setAccessible(true);
-                okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(wrapper)).callFactory()).dispatcher();
-                long end = System.currentTimeMillis() + TIMEOUT_MS;
-                while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-                    Thread.sleep(10);
-                }
-                api.set(null, null);
-            }
+            api.set(null, null);
             for (int i = 0; i < 10; i++) {
                 try {
                     idle();
@@ -181,8 +172,43 @@ public final class Screens {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app's requests to the stand-in and Glide's picture loads have ended. */
+    static void awaitBackgroundWork() {
+        try {
+            java.lang.reflect.Field api = com.jaldevo.client.api.ApiWrapper.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            Object wrapper = api.get(null);
+            List<java.util.concurrent.ThreadPoolExecutor> pools = new ArrayList<>();
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            Object jobs = field(field(glide.get(null), "engine"), "engineJobFactory");
+            if (jobs != null) {
+                pools.add((java.util.concurrent.ThreadPoolExecutor) field(jobs, "diskCacheService"));
+                pools.add((java.util.concurrent.ThreadPoolExecutor) field(jobs, "sourceService"));
+            }
+            okhttp3.Dispatcher calls = wrapper == null ? null
+                    : ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field(wrapper, "mRetrofit")).callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (System.currentTimeMillis() < end && (calls != null && calls.runningCallsCount() > 0
+                    || pools.stream().anyMatch(p -> p.getActiveCount() > 0 || !p.getQueue().isEmpty()))) {
+                Thread.sleep(10);
+            }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        if (owner == null) {
+            return null;
+        }
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

@@ -846,9 +846,12 @@ public class AppriseDetailActivity extends BaseLoadActivity {
         ImageLoaderUtil.getInstance().displayImageView(getApplicationContext(), tradeData.getUser().getAvatar(), mHeadImg);
         mNameTv.setText(tradeData.getUser().getUsername());
         mTimeTv.setText(DateUtil.getBeforeDate(Long.valueOf(tradeData.getSocially().getCreate_time())) + "前");
-        // Identify is a string code. A value outside "0" to "3" matches no case and leaves these
-        // views as they were. Cases "1" to "3" read getIdentify(), so the response must carry that
-        // data for them; case "0" never touches it.
+        // Identify is a string code. A value outside "0" to "3" matches no case and leaves the
+        // badge as it was. Cases "1" to "3" read getIdentify(), so the response must carry that
+        // data for them; case "0" never touches it and hides the appraiser's views.
+        mAppriseRl.setVisibility(View.VISIBLE);
+        mAppriseComment.setVisibility(View.VISIBLE);
+        mAppriseText.setVisibility(View.VISIBLE);
         switch (tradeData.getSocially().getIdentify()) {
             //0未鉴定 1鉴定为真  2鉴定为假 3资料不全
             case "0":

@@ -114,6 +114,8 @@ public class SetAppriseActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("data[title]", mTradeEdt.getText().toString().trim());
             map.put("data[price]", mPriceEdt.getText().toString().trim());
+            // Emptied on each press: a refused publish must not send its pictures again.
+            stringBuffer.setLength(0);
             // Extras mean edit mode. Existing addresses come first, then newly uploaded ones in
             // HashMap iteration order, which need not match the grid order.
             if (getIntent().getExtras() != null) {
@@ -125,8 +127,8 @@ public class SetAppriseActivity extends AppCompatActivity {
                         stringList.add(stringMap.get(key));
                     }
                 }
-                webString.addAll(stringList);
-                for (String string : webString) {
+                stringList.addAll(0, webString);
+                for (String string : stringList) {
                     stringBuffer.append(string + ",");
                 }
 

@@ -213,6 +213,8 @@ public class SetTradeActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("data[title]", mTradeEdt.getText().toString().trim());
             map.put("data[price]", mPriceEdt.getText().toString().trim());
+            // Emptied on each press: a refused publish must not send its pictures again.
+            stringBuffer.setLength(0);
             map.put("data[trading_type]", type);
             map.put("data[is_identified]", identify);
             map.put("plate_id", 100);
@@ -229,8 +231,8 @@ public class SetTradeActivity extends AppCompatActivity {
                         stringList.add(stringMap.get(key));
                     }
                 }
-                webString.addAll(stringList);
-                for (String string : webString) {
+                stringList.addAll(0, webString);
+                for (String string : stringList) {
                     stringBuffer.append(string + ",");
                 }
                 // Identifies the existing post being edited.
