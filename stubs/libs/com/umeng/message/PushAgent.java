@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Umeng push's com.umeng.message.PushAgent (the served push AAR hides
- * setDebugMode and needs a common AAR that is not served). No push server stands behind it:
+ * Stand-in for Umeng push's com.umeng.message.PushAgent (the served push AAR needs a common
+ * AAR that is not served). No push server stands behind it:
  * register answers onFailure on the main thread, the registration id stays "", and no message
  * or notification is ever delivered.
  */
@@ -35,14 +35,5 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-    }
-
-    public void setDebugMode(boolean debug) {
-    }
-
-    public void setMessageHandler(UmengMessageHandler handler) {
-    }
-
-    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
     }
 }

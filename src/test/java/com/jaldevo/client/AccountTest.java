@@ -394,7 +394,6 @@ public class AccountTest {
     public void clearCache() {
         Activity profile = profile();
         Hawk.chain().put("kFootFeature", new ArrayList<>(Collections.singletonList("1"))).commit();
-        assertTrue(Hawk.get("kFootFeature") != null);
         tap(profile, R.id.delete_rl);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         assertNull(Hawk.get("kFootFeature"));

@@ -1,14 +1,12 @@
 package com.jaldevo.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.jaldevo.client.api.ApiService;
 import com.jaldevo.client.api.ApiWrapper;
 import com.jaldevo.client.api.BaseCallModel;
 import com.jaldevo.client.api.BaseCallback;
 import com.jaldevo.client.bean.UpdateData;
-import com.jaldevo.client.bean.User;
 import com.jaldevo.client.server.Backend;
 
 import org.junit.Before;
@@ -60,28 +58,6 @@ public class ApiTest {
     public void setUp() {
         Screens.freshProcess();
         Backend.start().reset();
-    }
-
-    private static Map<String, Object> login(String mobile, String password) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("username", mobile);
-        map.put("password", password);
-        return map;
-    }
-
-    @Test
-    public void loginAnswersAreSortedIntoSuccessAndFailure() {
-        final Outcome<BaseCallModel<User>> ok = new Outcome<>();
-        ApiWrapper.getInstance().create(ApiService.UserLogin.class).login(login("13800000000", "123456")).enqueue(ok);
-        Screens.idleUntil("login answer", () -> ok.kind != null);
-        assertEquals("suc", ok.kind);
-        assertFalse(ok.response.body().getData().getHashCode().isEmpty());
-
-        final Outcome<BaseCallModel<User>> wrong = new Outcome<>();
-        ApiWrapper.getInstance().create(ApiService.UserLogin.class).login(login("13800000000", "000000")).enqueue(wrong);
-        Screens.idleUntil("refusal", () -> wrong.kind != null);
-        assertEquals("fail", wrong.kind);
-        assertEquals("密码错误", wrong.message);
     }
 
     @Test

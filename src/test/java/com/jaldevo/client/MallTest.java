@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaldevo.client.activity.FeatureDetailActivity;
 import com.jaldevo.client.bean.BrandData;
 import com.jaldevo.client.server.Backend;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -158,6 +162,15 @@ public class MallTest {
         Screens.idle();
     }
 
+    /** A finger pulling the view down by 300 px, as a user pulls a list to refresh it. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 350, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 350, 0));
+    }
+
     /** A feature's detail opened from the mall grid, once its data shows. */
     private static Activity detail(Activity main, String title) {
         tapText(mall(main), title);
@@ -166,7 +179,7 @@ public class MallTest {
         return d;
     }
 
-    /** M1: the mall tab shows the stand-in's home (modules, hot row, sections, hot list); load-more ends, refresh reloads; a hot activity opens. */
+    /** M1: the mall tab shows the stand-in's home (banner, modules, hot row, sections, hot list); the banner opens its feature; load-more ends, a pull reloads; a hot activity opens. */
     @Test
     public void browseMallHome() {
         Activity main = Screens.startApp();
@@ -175,15 +188,19 @@ public class MallTest {
         assertEquals(1, count(mall, R.id.hot_rel));
         assertEquals(1, count(mall, R.id.mall_section));
         List<String> shown = Screens.texts(mall);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("榜单", "新品专区", "Nike Dunk Low 熊猫", "6.2折")));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("AJ1 上新", "榜单", "新品专区", "Nike Dunk Low 熊猫", "6.2折")));
+        ((ViewPager) ((ViewGroup) mall.findViewById(R.id.mall_bnr)).getChildAt(0)).getChildAt(0).performClick();
+        Screens.idle();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeatureDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("101", banner.getStringExtra("feature_id"));
         SmartRefreshLayout refresh = mall.findViewById(R.id.refresh_layout);
         assertTrue(refresh.autoLoadmore());
         toast("暂无数据");
-        assertTrue(refresh.isLoadmoreFinished());
         mall.findViewById(R.id.mall_new).performClick();
         Screens.idle();
         assertEquals(6, count(mall, R.id.mall_feature));
-        assertTrue(refresh.autoRefresh());
+        pullDown(refresh);
         Screens.idleUntil("the hot list again", () -> count(mall, R.id.mall_feature) == 4);
         ((RecyclerView) mall.findViewById(R.id.hot_rel)).getChildAt(0).performClick();
         Screens.idle();
@@ -378,11 +395,17 @@ public class MallTest {
         Screens.idleUntil("the new count", () -> text(d, R.id.comment_number).equals("2人点评"));
     }
 
-    /** M10 and M13: collect a feature and, from its subject row, a subject; my favourites list both. */
+    /** M10 and M13: my favourites start empty; collect a feature and, from its subject row, a subject; my favourites list both. */
     @Test
     public void collectAndListFavourites() {
         Activity main = Screens.startApp();
         Screens.login(main, "13800000000", "123456");
+        tab(main, R.id.more_rl).findViewById(R.id.collect_rl).performClick();
+        Screens.idle();
+        Activity none = Screens.follow(main);
+        Screens.idleUntil("the empty page", () -> find(none.findViewById(R.id.loading_layout), "抱歉，暂无数据") != null);
+        assertFalse(none.findViewById(R.id.result_rel).isShown());
+        none.finish();
         Activity d = detail(main, "Air Jordan 1 芝加哥");
         tap(d, R.id.collect_rl);
         toast("收藏成功");

@@ -94,11 +94,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean isLoadmoreFinished() {
-        return mLoadmoreFinished;
-    }
-
-    @Override
     public SmartRefreshLayout finishRefresh() {
         mRefreshing = false;
         return this;

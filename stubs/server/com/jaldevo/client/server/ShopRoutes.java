@@ -1207,10 +1207,6 @@ class ShopRoutes extends Routes {
             b.arr("tickets").add(obj("_user", q.uid(), "ticket_number", ticket, "id", str(a, "id")));
             return obj("ticket_number", ticket, "id", str(a, "id"));
         });
-        b.route("ApiActivity/activate", q -> {
-            q.me();
-            throw refuse("该活动暂未开放");
-        });
 
         b.route("apiPieceGroup/index", q -> array(b.all("groups", g -> lng(str(g, "end_time")) > lng(now()))));
         b.route("apiPieceGroup/preview", q -> {

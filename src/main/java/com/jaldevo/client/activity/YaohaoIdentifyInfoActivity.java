@@ -151,7 +151,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Certified users go back to YaohaoActivity and the others to the identity form. This
+		// Certified users go back to YaoHaoListActivity and the others to the identity form. This
 		// screen finishes in both cases.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(user.getDraw_user().isIs_certificated()){

@@ -14,13 +14,12 @@ public class AlipayUtil {
 
         private String resultStatus;
         private String result;
-        private String memo;
 
         public PayResult(String rawResult) {
             if (rawResult == null) {
                 return;
             }
-            // Split only before a known key, since a value may hold ';' itself.
+            // Split only before a known key, since a value may hold ';' itself; the memo is not read.
             for (String part : rawResult.split(";(?=(resultStatus|result|memo)=)")) {
                 int equals = part.indexOf('=');
                 if (equals < 0) {
@@ -32,8 +31,6 @@ public class AlipayUtil {
                     resultStatus = value;
                 } else if ("result".equals(key)) {
                     result = value;
-                } else if ("memo".equals(key)) {
-                    memo = value;
                 }
             }
         }
@@ -51,10 +48,6 @@ public class AlipayUtil {
 
         public String getResult() {
             return result;
-        }
-
-        public String getMemo() {
-            return memo;
         }
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> mValues;
-    private final String mLabel;
     private int mColor = Color.rgb(140, 234, 255);
     private int mFillColor = Color.rgb(140, 234, 255);
     private int mCircleColor = Color.rgb(140, 234, 255);
@@ -21,19 +20,13 @@ public class LineDataSet {
     private boolean mDrawCircles = true;
     private boolean mDrawFilled;
     private boolean mDrawValues = true;
-    private boolean mHighlightEnabled = true;
 
     public LineDataSet(List<Entry> values, String label) {
         mValues = values == null ? new ArrayList<Entry>() : values;
-        mLabel = label;
     }
 
     public List<Entry> getValues() {
         return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setColor(int color) {
@@ -94,6 +87,5 @@ public class LineDataSet {
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
     }
 }

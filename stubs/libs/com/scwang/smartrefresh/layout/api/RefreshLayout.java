@@ -17,8 +17,6 @@ public interface RefreshLayout {
 
     RefreshLayout setLoadmoreFinished(boolean finished);
 
-    boolean isLoadmoreFinished();
-
     boolean autoRefresh();
 
     boolean autoLoadmore();

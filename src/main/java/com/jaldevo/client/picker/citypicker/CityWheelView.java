@@ -121,12 +121,6 @@ public class CityWheelView extends View {
         invalidate();
     }
 
-    public void setVisibleItems(int count) {
-        mVisibleItems = count;
-        requestLayout();
-        invalidate();
-    }
-
     public void setCyclic(boolean cyclic) {
         mCyclic = cyclic;
         clearItems();
