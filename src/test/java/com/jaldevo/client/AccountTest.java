@@ -1,5 +1,9 @@
 package com.jaldevo.client;
 
+import static com.jaldevo.client.Screens.tap;
+import static com.jaldevo.client.Screens.text;
+import static com.jaldevo.client.Screens.toast;
+import static com.jaldevo.client.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,7 +34,6 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,23 +88,6 @@ public class AccountTest {
         final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Screens.idleUntil("the my tab", () -> page.getView() != null);
         return page;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toast(final String text) {
-        Screens.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static MaterialDialog dialog() {

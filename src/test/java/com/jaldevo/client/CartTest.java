@@ -1,5 +1,6 @@
 package com.jaldevo.client;
 
+import static com.jaldevo.client.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,10 +56,6 @@ public class CartTest {
     @After
     public void tearDown() {
         PayTask.paid = false;
-    }
-
-    static void toast(String text) {
-        Screens.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static String text(View root, int id) {

@@ -1,5 +1,8 @@
 package com.jaldevo.client;
 
+import static com.jaldevo.client.Screens.text;
+import static com.jaldevo.client.Screens.toast;
+import static com.jaldevo.client.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -119,18 +122,6 @@ public class CircleTest {
 
     static void tapRow(Activity a, int listId, int position) {
         tapRow(a.getWindow().getDecorView(), listId, position);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        Screens.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until the app has no request in flight and their answers have reached the screen. */

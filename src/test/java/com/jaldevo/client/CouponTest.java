@@ -1,10 +1,10 @@
 package com.jaldevo.client;
 
 import static com.jaldevo.client.AccountTest.myTab;
-import static com.jaldevo.client.AccountTest.tap;
-import static com.jaldevo.client.AccountTest.text;
-import static com.jaldevo.client.AccountTest.toast;
-import static com.jaldevo.client.AccountTest.type;
+import static com.jaldevo.client.Screens.tap;
+import static com.jaldevo.client.Screens.text;
+import static com.jaldevo.client.Screens.toast;
+import static com.jaldevo.client.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

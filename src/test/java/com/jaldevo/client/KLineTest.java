@@ -2,11 +2,11 @@ package com.jaldevo.client;
 
 import static com.jaldevo.client.RaffleTest.main;
 import static com.jaldevo.client.RaffleTest.module;
-import static com.jaldevo.client.RaffleTest.tap;
 import static com.jaldevo.client.RaffleTest.tapItem;
-import static com.jaldevo.client.RaffleTest.text;
 import static com.jaldevo.client.RaffleTest.waitItem;
 import static com.jaldevo.client.RaffleTest.waitToast;
+import static com.jaldevo.client.Screens.tap;
+import static com.jaldevo.client.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package com.jaldevo.client;
 
+import static com.jaldevo.client.Screens.tap;
+import static com.jaldevo.client.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,15 +86,6 @@ public class MallTest {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void toast(String text) {
-        Screens.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
     }
 
     /** Taps the shown text as a user would: the nearest view around it that takes a click. */

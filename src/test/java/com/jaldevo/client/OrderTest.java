@@ -3,7 +3,7 @@ package com.jaldevo.client;
 import static com.jaldevo.client.CartTest.confirm;
 import static com.jaldevo.client.CartTest.list;
 import static com.jaldevo.client.CartTest.text;
-import static com.jaldevo.client.CartTest.toast;
+import static com.jaldevo.client.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,8 @@
 package com.jaldevo.client;
 
+import static com.jaldevo.client.Screens.tap;
+import static com.jaldevo.client.Screens.text;
+import static com.jaldevo.client.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -119,19 +122,6 @@ public class RaffleTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
     static void waitToast(final String expected) {
         Screens.idleUntil("the message " + expected, () -> expected.equals(toast()));
     }
@@ -161,8 +151,6 @@ public class RaffleTest {
     static RecyclerView raffles(Activity list, int tab) {
         return (RecyclerView) raffleTab(list, tab).findViewById(R.id.yh_rel);
     }
-
-
 
     @Test
     public void slotMachineSpinsToTheDrawnPrize() {

@@ -13,6 +13,7 @@ import com.jaldevo.client.server.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,25 @@ public final class Screens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap on the screen's view with the id, then the main looper runs once. */
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void toast(String text) {
+        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper once, as between two taps. */
