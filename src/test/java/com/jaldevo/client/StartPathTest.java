@@ -359,16 +359,23 @@ public class StartPathTest {
     @Test
     public void theCartButtonAsksALoggedOutUserToLogIn() {
         Activity main = Screens.startApp();
-        main.findViewById(R.id.dragView).performClick();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您还未登录，请先登录", ask.getContentView().getText().toString());
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(UserLoginActivity.class.getName(), next(main));
+        for (int button : new int[]{R.id.dragView, R.id.cart_rl}) {
+            main.findViewById(button).performClick();
+            Screens.idle();
+            MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals("您还未登录，请先登录", ask.getContentView().getText().toString());
+            ask.getActionButton(DialogAction.POSITIVE).performClick();
+            assertEquals(UserLoginActivity.class.getName(), next(main));
+            ShadowDialog.reset();
+        }
 
         Screens.login(main, "13800000000", "123456");
         Screens.idle();
-        main.findViewById(R.id.dragView).performClick();
-        assertEquals(CartActivity.class.getName(), next(main));
+        for (int button : new int[]{R.id.dragView, R.id.cart_rl}) {
+            main.findViewById(button).performClick();
+            Screens.idle();
+            assertEquals(CartActivity.class.getName(), next(main));
+        }
     }
 
     @Test

@@ -76,12 +76,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onRlClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cart_rl, "method 'onRlClick'");
+    view = Utils.findRequiredView(source, R.id.cart_rl, "method 'onCartClick'");
     view2131755263 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRlClick(p0);
+        target.onCartClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.content_rl, "method 'onRlClick'");
