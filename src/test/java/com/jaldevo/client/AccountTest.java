@@ -233,6 +233,7 @@ public class AccountTest {
         toast("注册成功");
         assertTrue(login.isFinishing());
         Activity main = Screens.follow(reg);
+        Screens.idleUntil("the IM account", () -> User.getInstance().getAli() != null);
         Fragment my = myTab(main);
         assertEquals("用户0000", ((TextView) my.getView().findViewById(R.id.name_tv)).getText().toString());
     }
