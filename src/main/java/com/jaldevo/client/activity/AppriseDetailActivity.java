@@ -121,8 +121,9 @@ public class AppriseDetailActivity extends BaseLoadActivity {
      */
     private List<String> stringList = new ArrayList<>();//详情照片集合
     /**
-     * Stays null until the first successful load in getData. The share, collect, more-menu and
-     * comment handlers read it without a null check, so they rely on that load having finished.
+     * Stays null until the first successful load in getData. Share returns while it is null; the
+     * collect, more-menu and comment handlers read it without a null check, so they rely on that
+     * load having finished.
      */
     private TradeData tradeData = null;
     private List<Comment> commentList = new ArrayList<>();//评论集合
@@ -144,6 +145,9 @@ public class AppriseDetailActivity extends BaseLoadActivity {
         // An empty hash code counts as logged out. The same check guards collect, the more menu
         // and adding a comment, and each falls back to a prompt that opens UserLoginActivity.
         if (!TextUtils.isEmpty(User.getInstance().getHashCode())) {
+            if (tradeData == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.sharesite.example/socially/" + id);
             web.setTitle(tradeData.getSocially().getTitle());
             // The thumbnail is the post's first picture, so sharing needs at least one entry in
@@ -334,6 +338,7 @@ public class AppriseDetailActivity extends BaseLoadActivity {
                                         @Override
                                         public void onSuc(Response<BaseCallModel<Object>> response) {
                                             Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
+                                            finish();
                                         }
 
                                         @Override
@@ -535,10 +540,11 @@ public class AppriseDetailActivity extends BaseLoadActivity {
             // ago".
             time.setText(DateUtil.getBeforeDate(Long.valueOf(item.getCreate_time())) + "前");
             name.setText(item.getUsername());
-            // Only the first text entry is shown. An empty text list leaves the view's current
-            // text unchanged.
+            // Only the first text entry is shown. An empty text list clears the view's text.
             if (ObjectUtils.isNotEmpty(item.getContent().getText())) {
                 comment.setText(item.getContent().getText().get(0));
+            } else {
+                comment.setText("");
             }
 
             // Both branches set visibility because row views are reused. A row without a quote
@@ -548,6 +554,8 @@ public class AppriseDetailActivity extends BaseLoadActivity {
                 commentName.setText("@" + item.getQuote().getUsername());
                 if (ObjectUtils.isNotEmpty(item.getQuote().getContent().getText())) {
                     quote.setText(item.getQuote().getContent().getText().get(0));
+                } else {
+                    quote.setText("");
                 }
             } else {
                 quoteLl.setVisibility(View.GONE);
@@ -658,7 +666,7 @@ public class AppriseDetailActivity extends BaseLoadActivity {
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("socially_id", tradeData.getSocially().getSocially_id());
                                 map.put("text", editText.getText().toString().trim());
@@ -742,7 +750,7 @@ public class AppriseDetailActivity extends BaseLoadActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // A top-level comment carries no comment_id key.
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("socially_id", tradeData.getSocially().getSocially_id());
                                 map.put("text", editText.getText().toString().trim());
