@@ -136,7 +136,7 @@ public class BindActivity extends BaseLoadActivity {
     }
 
     /**
-     * This is created in init. onPause cancels it, so init must run before the activity can pause.
+     * This is created in init. onDestroy cancels it, so init must run before the activity is destroyed.
      */
     private CountDownTimer mCountDownTimer;
     @Override
@@ -196,9 +196,9 @@ public class BindActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // This stops ticks once the activity is paused. Cancelling does not call onFinish.
+    protected void onDestroy() {
+        // This stops ticks once the activity is destroyed. Cancelling does not call onFinish.
         mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
