@@ -120,6 +120,9 @@ public class BrandDetailActivity extends BaseLoadActivity {
     private boolean isTag;
     private String type = "";
     private boolean isDouble;
+    /** The sort of the first page, which load-more repeats. */
+    private String sort;
+    private int requestSeq;
 
     private LayoutInflater layoutInflater;
     private List<KeyWord> keyWords = new ArrayList<>();
@@ -200,11 +203,15 @@ public class BrandDetailActivity extends BaseLoadActivity {
         // setTextColor resets all four labels first, then only the filter label is highlighted.
         mFilterTv.setTextColor(getResources().getColor(R.color.azureTwo));
 
+        final int seq = ++requestSeq;
         ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
         Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(map);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mLoadingLayout.setStatus(0);
                 featureList.clear();
 
@@ -257,8 +264,8 @@ public class BrandDetailActivity extends BaseLoadActivity {
         getData();
         setTextColor();
         mPriceTv.setTextColor(getResources().getColor(R.color.azureTwo));
-        // Each price tap flips isDouble. Requests send sort=asc while it is true and desc
-        // otherwise.
+        // Each price tap flips isDouble after the reload. getData sends sort=asc while it is true
+        // and desc otherwise, and load-more repeats the sort of the first page.
         if (isDouble) {
             mPriceImg.setBackground(getResources().getDrawable(R.drawable.up_img));
             isDouble = false;
@@ -355,16 +362,13 @@ public class BrandDetailActivity extends BaseLoadActivity {
                         queryMap.put("brandID", brand.getBrand_id());
                     }
                     queryMap.put("orderBy", type);
-                    if (isDouble) {
-                        queryMap.put("sort", "asc");
-                    } else {
-                        queryMap.put("sort", "desc");
-                    }
+                    queryMap.put("sort", sort);
                 }
                 // The offset is the number of items already loaded, so paging restarts from 0
                 // whenever getData or a confirmed filter replaces the list. For example, after 20
                 // items the next page asks for offset 20.
                 queryMap.put("offset", featureList.size());
+                final int seq = requestSeq;
 
                 ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
                 Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(queryMap);
@@ -372,8 +376,10 @@ public class BrandDetailActivity extends BaseLoadActivity {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
                         // Load-more appends, and every outcome ends the load-more animation.
-                        featureList.addAll(response.body().getData());
-                        mBrandAdapter.notifyDataSetChanged();
+                        if (seq == requestSeq) {
+                            featureList.addAll(response.body().getData());
+                            mBrandAdapter.notifyDataSetChanged();
+                        }
                         mSmartLayout.finishLoadmore();
                     }
 
@@ -398,6 +404,7 @@ public class BrandDetailActivity extends BaseLoadActivity {
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
+                isFilter = false;
                 getData();
             }
         });
@@ -408,6 +415,7 @@ public class BrandDetailActivity extends BaseLoadActivity {
         // The list is emptied before the request goes out, but the adapter is only notified on
         // success.
         featureList.clear();
+        final int seq = ++requestSeq;
 
         mLoadingLayout.setStatus(4);
         Map<String, Object> queryMap = new HashMap<>();
@@ -417,17 +425,17 @@ public class BrandDetailActivity extends BaseLoadActivity {
             queryMap.put("brandID", brand.getBrand_id());
         }
         queryMap.put("orderBy", type);
-        if (isDouble) {
-            queryMap.put("sort", "asc");
-        } else {
-            queryMap.put("sort", "desc");
-        }
+        sort = isDouble ? "asc" : "desc";
+        queryMap.put("sort", sort);
 
         ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
         Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(queryMap);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 featureList.addAll(response.body().getData());
                 mBrandAdapter.notifyDataSetChanged();
                 mLoadingLayout.setStatus(0);
@@ -523,6 +531,10 @@ public class BrandDetailActivity extends BaseLoadActivity {
         // Keyword entries are read by position: index 0 feeds gender, 1 discount, 2 size and the
         // last one price. Entries are appended on every getData success and never cleared; only
         // those four positions are read.
+        // Rebuilding the tags clears their visible selection, so the selected texts are cleared too.
+        sexText = null;
+        discountText = null;
+        sizeText = null;
         mSexFlow.setAdapter(new TagAdapter<String>(keyWords.get(0).getOptions()) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -669,9 +681,8 @@ public class BrandDetailActivity extends BaseLoadActivity {
                 costPrice.setVisibility(View.VISIBLE);
 
                 costPrice.setText(item.getPrice());
-                // setFlags replaces the paint's whole flag set with the strike-through flag rather
-                // than adding to it.
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flags.
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 float discount = Float.valueOf(item.getDiscount_rate()) / 10;
                 discountTV.setText(discount + "折");
             }
@@ -683,14 +694,16 @@ public class BrandDetailActivity extends BaseLoadActivity {
                 markImg.setVisibility(View.GONE);
             }
 
-            // Only "1" shows the badge. An empty value leaves the view's visibility as it was
-            // before this bind, and the same holds for advance_sale below.
+            // Only "1" shows the badge. An empty value hides it, and the same holds for
+            // advance_sale below.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
@@ -699,6 +712,8 @@ public class BrandDetailActivity extends BaseLoadActivity {
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
