@@ -187,15 +187,21 @@ public class CartActivity extends BaseLoadActivity {
 
                     @Override
                     public void onFail(String message) {
-                        // A failed save still counts as finished, but only a success can start the
-                        // reload.
+                        // A failed save still counts as finished, and can start the reload like a
+                        // success.
                         selectNum = selectNum + 1;
                         Toast.makeText(CartActivity.this, message, Toast.LENGTH_SHORT).show();
+                        if (selectNum == selectMap.size()) {
+                            getData();
+                        }
                     }
 
                     @Override
                     public void onNetFail(String message) {
-
+                        selectNum = selectNum + 1;
+                        if (selectNum == selectMap.size()) {
+                            getData();
+                        }
                     }
 
                     @Override
@@ -320,6 +326,8 @@ public class CartActivity extends BaseLoadActivity {
         // the next successful load.
         basketsList.clear();
         featureList.clear();
+        mCartAdapter.notifyDataSetChanged();
+        mHotFeatureAdapter.notifyDataSetChanged();
 
         Map<String, Object> queryMap = new HashMap<>();
         ApiService.GetCart service = ApiWrapper.getInstance().create(ApiService.GetCart.class);
@@ -361,17 +369,26 @@ public class CartActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 mEmptyImg.setVisibility(View.VISIBLE);
                 isLoadData = true;
             }
 
             @Override
             public void onNetFail(String message) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 mEmptyImg.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onEmpty(String message) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 // With an empty answer, the submit button shows the plain label with no count.
                 mSubmitTv.setText("结算");
                 mEmptyImg.setVisibility(View.VISIBLE);
@@ -486,8 +503,10 @@ public class CartActivity extends BaseLoadActivity {
                 // selection leaves it as it was.
                 if (checkNum == basketsList.size()) {
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
+                    isAllCheck = true;
                 } else if (checkNum == 0) {
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
+                    isAllCheck = false;
                 }
             } else {
                 for (Baskets mBaskets : basketsList) {
@@ -521,8 +540,10 @@ public class CartActivity extends BaseLoadActivity {
                 }
                 if (checkNum == basketsList.size()) {
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
+                    isAllCheck = true;
                 } else if (checkNum == 0) {
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
+                    isAllCheck = false;
                 }
             }
         }
@@ -601,6 +622,8 @@ public class CartActivity extends BaseLoadActivity {
         if (isLoadData) {
             basketsList.clear();
             featureList.clear();
+            mCartAdapter.notifyDataSetChanged();
+            mHotFeatureAdapter.notifyDataSetChanged();
 
             Map<String, Object> queryMap = new HashMap<>();
             ApiService.GetCart service = ApiWrapper.getInstance().create(ApiService.GetCart.class);
@@ -608,6 +631,9 @@ public class CartActivity extends BaseLoadActivity {
             callModelCall.enqueue(new BaseCallback<BaseCallModel<CartData>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<CartData>> response) {
+                    if (isDestroyed() || isFinishing()) {
+                        return;
+                    }
                     CartData cartData = response.body().getData();
                     if (!ObjectUtils.isEmpty(cartData.getBasket())) {
                         basketsList.addAll(cartData.getBasket());
@@ -631,16 +657,25 @@ public class CartActivity extends BaseLoadActivity {
 
                 @Override
                 public void onFail(String message) {
+                    if (isDestroyed() || isFinishing()) {
+                        return;
+                    }
                     mEmptyImg.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onNetFail(String message) {
+                    if (isDestroyed() || isFinishing()) {
+                        return;
+                    }
                     mEmptyImg.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onEmpty(String message) {
+                    if (isDestroyed() || isFinishing()) {
+                        return;
+                    }
                     mSubmitTv.setText("结算");
                     mEmptyImg.setVisibility(View.VISIBLE);
                 }
