@@ -122,6 +122,9 @@ public class CategoryDetailActivity extends BaseLoadActivity {
      */
     private List<Feature> featureList = new ArrayList<>();
     private boolean isDouble;
+    /** The sort of the first page, which load-more repeats. */
+    private String sort;
+    private int requestSeq;
     private String type = "";
     /**
      * Filled from the keyword request. refresh() reads index 0 as gender, 1 as discount, 2 as size
@@ -197,6 +200,7 @@ public class CategoryDetailActivity extends BaseLoadActivity {
         // Status 4 is the loading state, the same one getData() sets. Each callback below then
         // sets its own status.
         mLoadingLayout.setStatus(4);
+        mSmartLayout.setLoadmoreFinished(false);
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(sexText)) {
             map.put("gender", sexText);
@@ -215,11 +219,15 @@ public class CategoryDetailActivity extends BaseLoadActivity {
         mSlidingMenu.toggle();
         setTextColor();
         mFilterTv.setTextColor(getResources().getColor(R.color.azureTwo));
+        final int seq = ++requestSeq;
         ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
         Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(map);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mLoadingLayout.setStatus(0);
                 // Unlike getData(), the list is cleared only on success, so a failed filter keeps
                 // the previous results in memory.
@@ -272,8 +280,8 @@ public class CategoryDetailActivity extends BaseLoadActivity {
         getData();
         setTextColor();
         mPriceTv.setTextColor(getResources().getColor(R.color.azureTwo));
-        // isDouble flips on every price tap, and the arrow icon follows it. getData() and
-        // load-more send sort=asc when it is true, desc otherwise.
+        // isDouble flips after each price tap's reload, and the arrow icon follows it. getData()
+        // sends sort=asc when it is true, desc otherwise; load-more repeats the first page's sort.
         if (isDouble) {
             mPriceImg.setBackground(getResources().getDrawable(R.drawable.up_img));
             isDouble = false;
@@ -362,22 +370,21 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 } else {
                     queryMap.put("categoryID", categoryName.getCategory_id());
                     queryMap.put("orderBy", type);
-                    if (isDouble) {
-                        queryMap.put("sort", "asc");
-                    } else {
-                        queryMap.put("sort", "desc");
-                    }
+                    queryMap.put("sort", sort);
                 }
                 // The offset is the number of items already held. This only works because every
                 // new query starts from an emptied list.
                 queryMap.put("offset", featureList.size());
+                final int seq = requestSeq;
                 ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
                 Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(queryMap);
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
-                        featureList.addAll(response.body().getData());
-                        mCategoryAdapter.notifyDataSetChanged();
+                        if (seq == requestSeq) {
+                            featureList.addAll(response.body().getData());
+                            mCategoryAdapter.notifyDataSetChanged();
+                        }
                         mSmartLayout.finishLoadmore();
                     }
 
@@ -404,6 +411,7 @@ public class CategoryDetailActivity extends BaseLoadActivity {
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
+                isFilter = false;
                 getData();
             }
         });
@@ -417,22 +425,24 @@ public class CategoryDetailActivity extends BaseLoadActivity {
     protected void getData() {
         // 设置正在加载
         mLoadingLayout.setStatus(4);
+        mSmartLayout.setLoadmoreFinished(false);
         // Cleared before the request. The adapter is notified only in onSuc, which also sets
         // status 0. The other callbacks set status 2, 3 or 1.
         featureList.clear();
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("categoryID", categoryName.getCategory_id());
         queryMap.put("orderBy", type);
-        if (isDouble) {
-            queryMap.put("sort", "asc");
-        } else {
-            queryMap.put("sort", "desc");
-        }
+        sort = isDouble ? "asc" : "desc";
+        queryMap.put("sort", sort);
+        final int seq = ++requestSeq;
         ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
         Call<BaseCallModel<List<Feature>>> callModelCall = service.searchFeature(queryMap);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 featureList.addAll(response.body().getData());
                 mCategoryAdapter.notifyDataSetChanged();
                 mLoadingLayout.setStatus(0);
@@ -461,6 +471,9 @@ public class CategoryDetailActivity extends BaseLoadActivity {
             @Override
             public void onSuc(Response<BaseCallModel<List<KeyWord>>> response) {
                 keyWords.addAll(response.body().getData());
+                sexText = null;
+                discountText = null;
+                sizeText = null;
                 // refresh() is called only after keywords arrive, since it indexes into the list.
                 refresh();
             }
@@ -652,7 +665,7 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
                 // The rate is divided by 10 for the label, so "85" is shown as 8.5折. Float.valueOf
                 // throws on non-numeric text.
                 float discount = Float.valueOf(item.getDiscount_rate()) / 10;
@@ -670,6 +683,8 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
                 if (item.getAdvance_sale().equals("1")) {
@@ -677,6 +692,8 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
