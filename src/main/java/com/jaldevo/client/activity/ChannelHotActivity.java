@@ -115,15 +115,15 @@ public class ChannelHotActivity extends BaseLoadActivity {
                     Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }
 
-                // A network failure and an empty result of the apply request show nothing.
+                // A network failure and an empty result of the apply request show the message.
                 @Override
                 public void onNetFail(String msg) {
-
+                    Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onEmpty(String msg) {
-
+                    Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -266,6 +266,7 @@ public class ChannelHotActivity extends BaseLoadActivity {
         mHotRel.setNestedScrollingEnabled(false);
         // The next load-more continues after the applicants just shown.
         offset = applyList.size();
+        mSmartLayout.setLoadmoreFinished(false);
         // Submit stays enabled only when applyed is "0" and the end time is still ahead. In every
         // other case it is greyed out and disabled.
         if (data.getApplyed().equals("0")) {
