@@ -105,6 +105,9 @@ public class CollectActivity extends BaseLoadActivity {
      */
     private int type = 0;
 
+    private int featureRequest = 0;
+    private int subjectRequest = 0;
+
     @OnClick(2131755167)
     void onBackClick() {
         finish();
@@ -189,13 +192,16 @@ public class CollectActivity extends BaseLoadActivity {
                 // differs.
                 queryMap.put("cllectedForUserID", User.getInstance().getUser_id());
                 queryMap.put("offset", featureList.size());
+                final int request = featureRequest;
                 ApiService.UserCollect service = ApiWrapper.getInstance().create(ApiService.UserCollect.class);
                 Call<BaseCallModel<List<Feature>>> callModelCall = service.userCollect(queryMap);
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
-                        featureList.addAll(response.body().getData());
-                        mFeatureAdapter.notifyDataSetChanged();
+                        if (request == featureRequest) {
+                            featureList.addAll(response.body().getData());
+                            mFeatureAdapter.notifyDataSetChanged();
+                        }
                         mSmartLayout.finishLoadmore();
                     }
 
@@ -213,7 +219,9 @@ public class CollectActivity extends BaseLoadActivity {
                     public void onEmpty(String message) {
                         mSmartLayout.finishLoadmore();
                         // An empty page marks the list complete and turns off further load-more.
-                        mSmartLayout.setLoadmoreFinished(true);
+                        if (request == featureRequest) {
+                            mSmartLayout.setLoadmoreFinished(true);
+                        }
                     }
                 });
             }
@@ -226,13 +234,22 @@ public class CollectActivity extends BaseLoadActivity {
                 // Subject paging sends only offset, matching getSubjectData, which sends no
                 // parameters.
                 queryMap.put("offset", subjectList.size());
+                final int request = subjectRequest;
                 ApiService.GetCollectSubject service = ApiWrapper.getInstance().create(ApiService.GetCollectSubject.class);
                 Call<BaseCallModel<List<Subject>>> callModelCall = service.moreSubject(queryMap);
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Subject>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Subject>>> response) {
-                        subjectList.addAll(response.body().getData());
-                        subjectAdapter.notifyDataSetChanged();
+                        if (request == subjectRequest) {
+                            if (!subjectList.isEmpty()) {
+                                subjectList.get(subjectList.size() - 1).setShowLine(true);
+                            }
+                            subjectList.addAll(response.body().getData());
+                            if (!subjectList.isEmpty()) {
+                                subjectList.get(subjectList.size() - 1).setShowLine(false);
+                            }
+                            subjectAdapter.notifyDataSetChanged();
+                        }
                         mSubjectLayout.finishLoadmore();
                     }
 
@@ -249,7 +266,9 @@ public class CollectActivity extends BaseLoadActivity {
                     @Override
                     public void onEmpty(String message) {
                         mSubjectLayout.finishLoadmore();
-                        mSubjectLayout.setLoadmoreFinished(true);
+                        if (request == subjectRequest) {
+                            mSubjectLayout.setLoadmoreFinished(true);
+                        }
                     }
                 });
             }
@@ -286,6 +305,9 @@ public class CollectActivity extends BaseLoadActivity {
     private void getFeatureData() {
         mLoadingLayout.setStatus(4);
         featureList.clear();
+        mFeatureAdapter.notifyDataSetChanged();
+        mSmartLayout.setLoadmoreFinished(false);
+        final int request = ++featureRequest;
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("cllectedForUserID", User.getInstance().getUser_id());
         ApiService.UserCollect service = ApiWrapper.getInstance().create(ApiService.UserCollect.class);
@@ -293,6 +315,9 @@ public class CollectActivity extends BaseLoadActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (request != featureRequest) {
+                    return;
+                }
                 featureList.addAll(response.body().getData());
                 mFeatureAdapter.notifyDataSetChanged();
                 mLoadingLayout.setStatus(0);
@@ -318,15 +343,21 @@ public class CollectActivity extends BaseLoadActivity {
     private void getSubjectData() {
         mLoadingLayout.setStatus(4);
         subjectList.clear();
+        subjectAdapter.notifyDataSetChanged();
+        mSubjectLayout.setLoadmoreFinished(false);
+        final int request = ++subjectRequest;
         Map<String, Object> queryMap = new HashMap<>();
         ApiService.GetCollectSubject service = ApiWrapper.getInstance().create(ApiService.GetCollectSubject.class);
         Call<BaseCallModel<List<Subject>>> callModelCall = service.moreSubject(queryMap);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Subject>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Subject>>> response) {
+                if (request != subjectRequest) {
+                    return;
+                }
                 subjectList.addAll(response.body().getData());
                 // Both branches mark the final item, so the bottom row of the first page draws no
-                // separator line. Items appended by load-more keep their own flag.
+                // separator line. Load-more moves that mark to its own last item.
                 if (subjectList.size() == 1) {
                     subjectList.get(0).setShowLine(false);
                 } else {
@@ -424,7 +455,7 @@ public class CollectActivity extends BaseLoadActivity {
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 float discount = Float.valueOf(item.getDiscount_rate()) / 10;
                 discountTV.setText(discount + "折");
             }
@@ -437,14 +468,15 @@ public class CollectActivity extends BaseLoadActivity {
                 markImg.setVisibility(View.GONE);
             }
 
-            // A value of "1" shows the badge and any other non-empty value hides it. An empty
-            // value leaves the visibility as it was.
+            // A value of "1" shows the badge and any other value, empty too, hides it.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
                 if (item.getAdvance_sale().equals("1")) {
@@ -452,6 +484,8 @@ public class CollectActivity extends BaseLoadActivity {
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
