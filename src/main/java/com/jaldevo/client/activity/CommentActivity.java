@@ -243,6 +243,8 @@ public class CommentActivity extends BaseLoadActivity {
             name.setText(item.getSender().getUsername());
             if (item.getTargetComment() != null && item.getTargetComment().getContent() != null) {
                 comment.setText(item.getTargetComment().getContent());
+            } else {
+                comment.setText("");
             }
             // Both branches set visibility because rows are reused, and a hidden or shown quote
             // would otherwise carry over to the next item.
