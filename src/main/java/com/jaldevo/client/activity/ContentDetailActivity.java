@@ -125,6 +125,9 @@ public class ContentDetailActivity extends BaseLoadActivity implements SubjectDe
     @OnClick(R.id.share_img)
     void onShareClick() {
         if (!TextUtils.isEmpty(com.jaldevo.client.bean.User.getInstance().getHashCode())) {
+            if (articleData == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.article-host.example/article/" + articleData.getArticle_id());
             web.setTitle(articleData.getTitle());
             UMImage umImage = new UMImage(getApplicationContext(), articleData.getPicture());
@@ -492,13 +495,16 @@ public class ContentDetailActivity extends BaseLoadActivity implements SubjectDe
                 break;
             }
         }
-        // With no picture block, the header image view is left untouched.
+        // With no picture block, the header image view is cleared.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(getApplicationContext())
                     .load(imgUrl)
                     .fitCenter()
                     .crossFade()
                     .into(mContentImg);
+        } else {
+            Glide.clear(mContentImg);
+            mContentImg.setImageDrawable(null);
         }
         contents.addAll(contentList);
         subjectDetailAdapter.notifyDataSetChanged();
