@@ -59,13 +59,20 @@ public class DiscoveryActivity extends BaseLoadActivity {
 
         fragmentManager = getSupportFragmentManager();
 
-        categoryFragment = CategoryFragment.newInstance();
-        brandFragment = BrandFragment.newInstance();
+        categoryFragment = (CategoryFragment) fragmentManager.findFragmentByTag("category");
+        brandFragment = (BrandFragment) fragmentManager.findFragmentByTag("brand");
+        isBrandAdd = brandFragment != null;
+        if (brandFragment == null) {
+            brandFragment = BrandFragment.newInstance();
+        }
 
-        android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Only the category fragment is added at start. The brand fragment waits until its tab is
-        // first chosen.
-        fragmentTransaction.add(R.id.fragment_ll, categoryFragment).commit();
+        if (categoryFragment == null) {
+            categoryFragment = CategoryFragment.newInstance();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Only the category fragment is added at start. The brand fragment waits until its tab is
+            // first chosen.
+            fragmentTransaction.add(R.id.fragment_ll, categoryFragment, "category").commit();
+        }
 
     }
 
@@ -92,7 +99,9 @@ public class DiscoveryActivity extends BaseLoadActivity {
 
         android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.show(categoryFragment);
-        fragmentTransaction.hide(brandFragment);
+        if (isBrandAdd) {
+            fragmentTransaction.hide(brandFragment);
+        }
         fragmentTransaction.commit();
     }
 
@@ -108,7 +117,7 @@ public class DiscoveryActivity extends BaseLoadActivity {
         if (isBrandAdd) {
             fragmentTransaction.show(brandFragment);
         } else {
-            fragmentTransaction.add(R.id.fragment_ll, brandFragment);
+            fragmentTransaction.add(R.id.fragment_ll, brandFragment, "brand");
             isBrandAdd = true;
         }
         fragmentTransaction.hide(categoryFragment);
