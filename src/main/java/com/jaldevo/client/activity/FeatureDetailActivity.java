@@ -47,6 +47,7 @@ import com.blankj.utilcode.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.orhanobut.hawk.Hawk;
 import com.jaldevo.client.R;
@@ -535,7 +536,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("singleID", featureResult.getFeature_id());
                                 map.put("content", editText.getText().toString().trim());
@@ -775,18 +776,13 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Stops the countdown, the elapsed-time ticker and the seckill polling while the page is
-        // not visible.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, the elapsed-time ticker and the seckill polling when the page is
+        // destroyed.
         startHandler.removeCallbacks(startRunnable);
         skillHandler.removeCallbacks(runnable);
         endHandler.removeCallbacks(endRunnable);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         // Releases the Umeng share resources held for this activity.
         UMShareAPI.get(this).release();
     }
@@ -844,6 +840,9 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
         subjectList.clear();
         commentList.clear();
         stockList.clear();
+        sizeString = null;
+        checkStock = null;
+        startHandler.removeCallbacks(startRunnable);
         // stylePics maps a color to its picture. Each pair becomes a Stock that is used only to
         // pick the popup image for the selected color.
         if (feature.getStylePics() != null) {
@@ -911,7 +910,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             } else {
                 mPriceCostTv.setVisibility(View.VISIBLE);
                 mPriceCostTv.setText(feature.getPrice());
-                mPriceCostTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mPriceCostTv.getPaint().setFlags(mPriceCostTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mDiscountTv.setVisibility(View.VISIBLE);
                 float discount = Float.valueOf(feature.getDiscount_rate()) / 10;
                 mDiscountTv.setText(discount + "折");
@@ -1253,6 +1252,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             if (feature.getStockInfo() != null) {
                 if (feature.getStockInfo().getStocks() != null) {
                     if (feature.getStockInfo().getStocks().size() > 0) {
+                        mBottomFl.setVisibility(View.VISIBLE);
                         mAllBayLl.setVisibility(View.VISIBLE);
                         mBottomView.setVisibility(View.VISIBLE);
                     } else {
@@ -1439,7 +1439,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
     /**
      * Polls the seckill result for the tag id returned by AddSkill. The first request goes out 5 s
      * after this call and repeats every 5 s while the status stays "1". A new Handler is stored in
-     * endHandler on each call, and onStop removes endRunnable from whichever handler is current at
+     * endHandler on each call, and onDestroy removes endRunnable from whichever handler is current at
      * that moment.
      */
     private void getSkill(final String id, final MaterialDialog dialog, final PopupWindow popupWindow) {
@@ -1476,6 +1476,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                                     break;
                                 case "3":
                                     Toast.makeText(getApplicationContext(), "很遗憾，没有抢中", Toast.LENGTH_SHORT).show();
+                                    skillHandler.removeCallbacks(runnable);
                                     dialog.dismiss();
                                     popupWindow.dismiss();
                                     break;
@@ -1486,12 +1487,13 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
 
                     @Override
                     public void onFail(String message) {
+                        skillHandler.removeCallbacks(runnable);
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetFail(String message) {
-
+                        skillHandler.removeCallbacks(runnable);
                     }
 
                     @Override
@@ -1534,6 +1536,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             // scrolls back to the top.
             feature_id = item.getFeature_id();
             featureType = null;
+            startHandler.removeCallbacks(startRunnable);
             mDetailScl.scrollTo(0, 0);
             getData();
         }
@@ -1735,8 +1738,9 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                                 final MaterialDialog dialog = builder.build();
                                 dialog.show();
                                 // Elapsed-seconds display while the seckill request and polling
-                                // are in progress. It reposts itself every second until it is
-                                // removed here on the next attempt or in onStop.
+                                // are in progress. It reposts itself every second until the
+                                // attempt ends, or it is removed here on the next attempt or in
+                                // onDestroy.
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
@@ -1749,6 +1753,8 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                                 textView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        skillHandler.removeCallbacks(runnable);
+                                        endHandler.removeCallbacks(endRunnable);
                                         dialog.dismiss();
                                     }
                                 });
@@ -1764,17 +1770,20 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                                         // The tag id returned by AddSkill is the key that getSkill
                                         // polls with.
                                         tagId = response.body().getData().getTagID();
-                                        getSkill(tagId, dialog, popupWindow);
+                                        if (dialog.isShowing()) {
+                                            getSkill(tagId, dialog, popupWindow);
+                                        }
                                     }
 
                                     @Override
                                     public void onFail(String message) {
+                                        skillHandler.removeCallbacks(runnable);
                                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
                                     public void onNetFail(String message) {
-
+                                        skillHandler.removeCallbacks(runnable);
                                     }
 
                                     @Override
@@ -2038,7 +2047,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             new MaterialDialog.Builder(FeatureDetailActivity.this).customView(childView, false).positiveText("确定").positiveColor(getResources().getColor(R.color.azureTwo)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                    if (!TextUtils.isEmpty(editText.getText().toString())) {
+                    if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("singleID", featureResult.getFeature_id());
                         map.put("content", editText.getText().toString().trim());
@@ -2082,7 +2091,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             new MaterialDialog.Builder(FeatureDetailActivity.this).customView(childView, false).positiveText("确定").positiveColor(getResources().getColor(R.color.azureTwo)).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                    if (!TextUtils.isEmpty(editText.getText().toString())) {
+                    if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("singleID", featureResult.getFeature_id());
                         map.put("content", editText.getText().toString().trim());
@@ -2522,7 +2531,8 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                 contentImg.setVisibility(View.VISIBLE);
                 contentText.setVisibility(View.GONE);
                 // The bitmap is set by hand when ready, and SOURCE caches the original download.
-                Glide.with(getContext()).load(item.getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+                // The target is bound to the view, so a recycled row drops its earlier request.
+                Glide.with(getContext()).load(item.getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(contentImg) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         contentImg.setImageBitmap(resource);
