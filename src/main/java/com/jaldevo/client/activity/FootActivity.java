@@ -210,7 +210,7 @@ public class FootActivity extends BaseLoadActivity {
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The rate is divided by ten for display, e.g. "85" becomes "8.5折" and "80"
                 // becomes "8.0折". A non-numeric rate throws a NumberFormatException.
                 float discount = Float.valueOf(item.getDiscount_rate()) / 10;
@@ -224,14 +224,15 @@ public class FootActivity extends BaseLoadActivity {
                 markImg.setVisibility(View.GONE);
             }
 
-            // An empty flag leaves the badge's visibility unchanged, which for a recycled holder
-            // is the state left by the previous item. The same applies to advance_sale below.
+            // An empty flag hides the badge. The same applies to advance_sale below.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
@@ -240,6 +241,8 @@ public class FootActivity extends BaseLoadActivity {
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
