@@ -162,7 +162,7 @@ public class GroupActivity extends BaseLoadActivity {
       // Group price and original price both get a ¥ prefix; the original is struck through below.
       price.setText("¥" + groupData.getGroupPrice());
       cost.setText("¥" + groupData.getPrice());
-      cost.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
+      cost.setPaintFlags(cost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
       // For example, a group count of 3 shows "3人团".
       count.setText(groupData.getGroupCount() + "人团");
     }
