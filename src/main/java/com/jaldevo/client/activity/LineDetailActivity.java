@@ -192,6 +192,9 @@ public class LineDetailActivity extends BaseLoadActivity {
         if (!TextUtils.isEmpty(User.getInstance().getHashCode())) {
             // The share link, thumbnail and description all come from kShoeDetail, which is set
             // only after a successful load.
+            if (kShoeDetail == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.shoechart.example/chart/" + kShoeDetail.getK_feature_id());
             web.setTitle("球鞋K线图");
             UMImage umImage = new UMImage(getApplicationContext(), kShoeDetail.getPicture_url());
@@ -413,7 +416,7 @@ public class LineDetailActivity extends BaseLoadActivity {
         axisLeft.setTextSize(6f);
         List<Entry> datas = new ArrayList<>();
         // With no K points the chart gets no data and shows the "暂无数据" text. The price table below
-        // is refilled only inside this branch.
+        // is refilled inside this branch and emptied otherwise.
         if (kShoeDetail.getK().size() > 0) {
             for (int i = 0; i < kShoeDetail.getK().size(); i++) {
                 // X is the point's index (0..n-1), not a time, so the axis formatter can map it
@@ -463,6 +466,10 @@ public class LineDetailActivity extends BaseLoadActivity {
                 }
                 mPriceAdapter.notifyDataSetChanged();
             }
+        } else {
+            mLineChart.clear();
+            kDatas.clear();
+            mPriceAdapter.notifyDataSetChanged();
         }
         kShoeDetails.clear();
         kShoeDetails.addAll(kShoeDetail.getRelationFeature());

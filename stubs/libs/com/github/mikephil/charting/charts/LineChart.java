@@ -86,6 +86,12 @@ public class LineChart extends View {
         return mData;
     }
 
+    /** Drops the data, so the no-data text shows. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public void setTouchEnabled(boolean enabled) {
     }
 
