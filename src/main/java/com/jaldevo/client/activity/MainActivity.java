@@ -408,6 +408,9 @@ public class MainActivity extends BaseLoadActivity {
         // records the time. The second press finishes the activity and ends the process. For
         // example, presses at t and t+1500 exit, while t+2500 shows the toast again.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出OG购流行", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
