@@ -61,6 +61,7 @@ public class MyPublishActivity extends BaseLoadActivity {
      * Selects the plate_id sent by getData: false sends "100", true sends "101".
      */
     private boolean isSecond = false;
+    private int requestSeq = 0;
     @OnClick(R.id.left_rl)
     void onLeftClick() {
         finish();
@@ -101,6 +102,7 @@ public class MyPublishActivity extends BaseLoadActivity {
         // Emptied before every request so a response holds only the selected plate's trades, never
         // a mix of both.
         tradeDatas.clear();
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<String, Object>();
         if(isSecond) {
             map.put("plate_id", "101");
@@ -115,6 +117,9 @@ public class MyPublishActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<List<TradeData>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<TradeData>>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mLoadingLayout.setStatus(0);
                 tradeDatas.addAll(response.body().getData());
                 mTradeAdapter.notifyDataSetChanged();
