@@ -65,14 +65,14 @@ public class PhoneBindActivity extends BaseLoadActivity {
     } else if (!RegexUtils.isMobileExact(mPhoneEdt.getText().toString().trim())) {
       Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
     } else {
-      // The countdown starts before the request is queued. No callback cancels it, so the button
-      // stays locked for the full minute whatever the server answers.
+      // The countdown starts before the request is queued. Only a network failure cancels it;
+      // otherwise the button stays locked for the full minute whatever the server answers.
       mCountDownTimer.start();
       // The two branches send different flags. The isYaoHao branch sends updateMobile "1" as a
       // string; the other sends bindMobile as a boolean.
       if (isYaoHao) {
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("mobile", mPhoneEdt.getText().toString());
+        queryMap.put("mobile", mPhoneEdt.getText().toString().trim());
         queryMap.put("updateMobile", "1");
         ApiService.GetYaoHaoCode getPhoneCode = ApiWrapper.getInstance().create(ApiService.GetYaoHaoCode.class);
         final Call<BaseCallModel<Object>> call = getPhoneCode.yaohaoCode(queryMap);
@@ -91,7 +91,9 @@ public class PhoneBindActivity extends BaseLoadActivity {
 
           @Override
           public void onNetFail(String message) {
-
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            mCountDownTimer.cancel();
+            mCountDownTimer.onFinish();
           }
 
           @Override
@@ -101,7 +103,7 @@ public class PhoneBindActivity extends BaseLoadActivity {
         });
       } else {
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("mobile", mPhoneEdt.getText().toString());
+        queryMap.put("mobile", mPhoneEdt.getText().toString().trim());
         queryMap.put("bindMobile", true);
         ApiService.GetPhoneCode getPhoneCode = ApiWrapper.getInstance().create(ApiService.GetPhoneCode.class);
         final Call<BaseCallModel<String>> call = getPhoneCode.getCode(queryMap);
@@ -120,7 +122,9 @@ public class PhoneBindActivity extends BaseLoadActivity {
 
           @Override
           public void onNetFail(String message) {
-
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            mCountDownTimer.cancel();
+            mCountDownTimer.onFinish();
           }
 
           @Override
@@ -172,7 +176,7 @@ public class PhoneBindActivity extends BaseLoadActivity {
 
           @Override
           public void onNetFail(String message) {
-
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -205,7 +209,7 @@ public class PhoneBindActivity extends BaseLoadActivity {
 
           @Override
           public void onNetFail(String message) {
-
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -291,10 +295,9 @@ public class PhoneBindActivity extends BaseLoadActivity {
   }
 
   @Override
-  public void onPause() {
-    super.onPause();
-    // cancel() stops the ticks but does not call onFinish, so the label keeps its last countdown
-    // text.
+  protected void onDestroy() {
+    // Stops the ticks once the screen is gone. cancel() does not call onFinish.
     mCountDownTimer.cancel();
+    super.onDestroy();
   }
 }
