@@ -94,6 +94,10 @@ public class PreFeatureActivity extends BaseLoadActivity {
     private String sexText;
     private String discountText;
     private String sizeText;
+    private String confirmedSexText;
+    private String confirmedDiscountText;
+    private String confirmedSizeText;
+    private int confirmedMoney = 0;
     /**
      * This is set by Confirm and cleared by Reset. It decides whether paging repeats the filter
      * values.
@@ -139,6 +143,11 @@ public class PreFeatureActivity extends BaseLoadActivity {
     @OnClick(R.id.confirm_tv)
     void onConfirmClick() {
         isFilter = true;
+        confirmedSexText = sexText;
+        confirmedDiscountText = discountText;
+        confirmedSizeText = sizeText;
+        confirmedMoney = money;
+        mSmartLayout.setLoadmoreFinished(false);
         //重置状态
         mLoadingLayout.setStatus(LoadingLayout.Loading);
         //获取数据
@@ -229,17 +238,17 @@ public class PreFeatureActivity extends BaseLoadActivity {
                 // Filter values are resent only after Confirm, so paging keeps matching the
                 // confirmed filter. Tags picked but not confirmed are ignored.
                 if (isFilter) {
-                    if (!TextUtils.isEmpty(sexText)) {
-                        map.put("gender", sexText);
+                    if (!TextUtils.isEmpty(confirmedSexText)) {
+                        map.put("gender", confirmedSexText);
                     }
-                    if (!TextUtils.isEmpty(discountText)) {
-                        map.put("discount", discountText);
+                    if (!TextUtils.isEmpty(confirmedDiscountText)) {
+                        map.put("discount", confirmedDiscountText);
                     }
-                    if (!TextUtils.isEmpty(sizeText)) {
-                        map.put("size", sizeText);
+                    if (!TextUtils.isEmpty(confirmedSizeText)) {
+                        map.put("size", confirmedSizeText);
                     }
-                    if (money != 0) {
-                        map.put("maxPrice", money);
+                    if (confirmedMoney != 0) {
+                        map.put("maxPrice", confirmedMoney);
                     }
                 }
 
@@ -291,6 +300,7 @@ public class PreFeatureActivity extends BaseLoadActivity {
 
     @Override
     protected void getData() {
+        mSmartLayout.setLoadmoreFinished(false);
         Map<String, Object> map = new HashMap<>();
         map.put("featureZoneID", featureZoneID);
         ApiService.GetPreFeature getPreFeature = ApiWrapper.getInstance().create(ApiService.GetPreFeature.class);
@@ -540,7 +550,7 @@ public class PreFeatureActivity extends BaseLoadActivity {
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 float discount_num = (Float.valueOf(item.getDiscount_rate())) / 10;
                 discountTV.setText(discount_num + "折");
             } else {
@@ -559,24 +569,27 @@ public class PreFeatureActivity extends BaseLoadActivity {
                 markImg.setVisibility(View.GONE);
             }
 
-            // The badge changes only when the flag is non-empty, and "1" shows it. An empty flag
-            // leaves the visibility the recycled view already had.
+            // "1" shows the badge. Any other flag, empty too, hides it.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
 
-            // Same rule as the badge above: "1" shows the advance-sale mark, and an empty value
-            // leaves visibility unchanged.
+            // Same rule as the badge above: "1" shows the advance-sale mark, and any other value
+            // hides it.
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
                 if (item.getAdvance_sale().equals("1")) {
                     advanceImg.setVisibility(View.VISIBLE);
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
