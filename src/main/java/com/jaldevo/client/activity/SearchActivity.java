@@ -133,6 +133,7 @@ public class SearchActivity extends BaseLoadActivity {
                             stringList.add(mSearchEdt.getText().toString().trim());
                         }
                         User.getInstance().updateHistory(stringList);
+                        refreshHistory();
 
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(getApplicationContext(), SearchResultActivity.class);
@@ -162,8 +163,8 @@ public class SearchActivity extends BaseLoadActivity {
             @Override
             public void onSuc(Response<BaseCallModel<List<String>>> response) {
                 hotList.addAll(response.body().getData());
-                // The history tags are built only once the hot list arrives, so on any failure
-                // both flow layouts stay unset.
+                // The history tags are first built once the hot list arrives, so on a failure
+                // both flow layouts stay unset until the history changes.
                 refreshHistory();
                 refresh();
                 loadingLayout.setStatus(LoadingLayout.Success);
