@@ -240,7 +240,13 @@ public class SearchResultActivity extends BaseLoadActivity {
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Subject>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Subject>>> response) {
+                        if (!subjectList.isEmpty()) {
+                            subjectList.get(subjectList.size() - 1).setShowLine(true);
+                        }
                         subjectList.addAll(response.body().getData());
+                        if (!subjectList.isEmpty()) {
+                            subjectList.get(subjectList.size() - 1).setShowLine(false);
+                        }
                         //展示适配器
                         subjectAdapter.notifyDataSetChanged();
                         mSubjectLayout.finishLoadmore();
@@ -305,6 +311,7 @@ public class SearchResultActivity extends BaseLoadActivity {
         // Empties the list before the request, so load-more offsets for this keyword count from
         // zero.
         featureList.clear();
+        mSmartLayout.setLoadmoreFinished(false);
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("keyWord", keyWord);
         ApiService.SearchFeature service = ApiWrapper.getInstance().create(ApiService.SearchFeature.class);
@@ -342,6 +349,7 @@ public class SearchResultActivity extends BaseLoadActivity {
     private void getSubjectData() {
         mLoadingLayout.setStatus(4);
         subjectList.clear();
+        mSubjectLayout.setLoadmoreFinished(false);
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("keyWord", keyWord);
         ApiService.SearchSubject service = ApiWrapper.getInstance().create(ApiService.SearchSubject.class);
@@ -475,9 +483,7 @@ public class SearchResultActivity extends BaseLoadActivity {
                 costPrice.setVisibility(View.VISIBLE);
 
                 costPrice.setText(item.getPrice());
-                // setFlags replaces the whole flag set of this paint, so strike-through is the
-                // only flag left on it.
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
                 // The rate is divided by 10 for the label, so "85" shows "8.5折" and "80" shows
                 // "8.0折". A non-numeric rate throws NumberFormatException.
@@ -492,14 +498,15 @@ public class SearchResultActivity extends BaseLoadActivity {
                 markImg.setVisibility(View.GONE);
             }
 
-            // Only "1" shows the badge. When the field is empty, the visibility is left as the
-            // reused view last had it.
+            // Only "1" shows the badge. When the field is empty, the badge is hidden.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
@@ -508,6 +515,8 @@ public class SearchResultActivity extends BaseLoadActivity {
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
 
         }

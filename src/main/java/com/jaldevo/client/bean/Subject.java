@@ -12,7 +12,11 @@ public class Subject extends SubjectData {
     private boolean featureAD;
     private boolean subjectAD;
     private boolean kline;
-    private boolean showLine;
+    /**
+     * Set by the screens, not sent by the server: every row draws its divider, and the screens
+     * hide it on the last row.
+     */
+    private boolean showLine = true;
 
     public String getIs_video() {
         return is_video;
