@@ -134,6 +134,11 @@ public class SearchTradeActivity extends BaseLoadActivity {
      */
     private List<TradeData> tradeDatas = new ArrayList<>();
 
+    /**
+     * Counts fresh searches. A search response is applied only while it belongs to the latest one.
+     */
+    private int searchSeq;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_trade;
@@ -286,6 +291,9 @@ public class SearchTradeActivity extends BaseLoadActivity {
         loadingLayout.setStatus(LoadingLayout.Loading);
         // Cleared before the request is sent, so later load-more offsets count from zero.
         tradeDatas.clear();
+        mTradeLayout.setLoadmoreFinished(false);
+        mAppriseLayout.setLoadmoreFinished(false);
+        final int seq = ++searchSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("key_word", mSearchEdt.getText().toString().trim());
         map.put("socially_type", type);
@@ -294,6 +302,9 @@ public class SearchTradeActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<List<TradeData>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<TradeData>>> response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.Success);
                 tradeDatas.addAll(response.body().getData());
                 if (type == 1) {
@@ -305,18 +316,27 @@ public class SearchTradeActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.Error);
 
             }
 
             @Override
             public void onNetFail(String message) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.No_Network);
 
             }
 
             @Override
             public void onEmpty(String message) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
