@@ -324,7 +324,7 @@ public class SectionActivity extends BaseLoadActivity {
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The rate is divided by 10 for the 折 label: "85" becomes 8.5折. A non-numeric rate
                 // makes Float.valueOf throw NumberFormatException.
                 final float discount = Float.valueOf(item.getDiscount_rate()) / 10;
@@ -337,19 +337,22 @@ public class SectionActivity extends BaseLoadActivity {
             } else {
                 markImg.setVisibility(View.GONE);
             }
-            // When the flag is empty, the visibility set for an earlier item on this holder is
-            // left as it was.
+            // When the flag is empty, the badge is hidden.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1"))
                     yhImg.setVisibility(View.VISIBLE);
                 else
                     yhImg.setVisibility(View.GONE);
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
                 if (item.getAdvance_sale().equals("1"))
                     advanceImg.setVisibility(View.VISIBLE);
                 else
                     advanceImg.setVisibility(View.GONE);
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
