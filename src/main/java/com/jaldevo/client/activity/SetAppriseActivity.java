@@ -102,12 +102,14 @@ public class SetAppriseActivity extends AppCompatActivity {
 
     @OnClick(R.id.more_rl)
     void onMoreClick() {
-        // Checks run in order: trimmed title, then price present, then price of at least 200. The
-        // first failure shows a toast and nothing is sent.
+        // Checks run in order: trimmed title, then price present, then a whole number, then price
+        // of at least 200. The first failure shows a toast and nothing is sent.
         if (TextUtils.isEmpty(mTradeEdt.getText().toString().trim())) {
             Toast.makeText(getApplicationContext(), "鉴定信息不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(mPriceEdt.getText().toString())) {
             Toast.makeText(getApplicationContext(), "G币不能为空", Toast.LENGTH_SHORT).show();
+        } else if (!isValidPrice(mPriceEdt.getText().toString())) {
+            Toast.makeText(getApplicationContext(), "G币格式不正确", Toast.LENGTH_SHORT).show();
         } else if (Integer.valueOf(mPriceEdt.getText().toString()) < 200) {
             Toast.makeText(getApplicationContext(), "G币不能少于200", Toast.LENGTH_SHORT).show();
         } else {
@@ -124,7 +126,9 @@ public class SetAppriseActivity extends AppCompatActivity {
                     Iterator<String> iterator = stringMap.keySet().iterator();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        stringList.add(stringMap.get(key));
+                        if (urlList.contains(key)) {
+                            stringList.add(stringMap.get(key));
+                        }
                     }
                 }
                 stringList.addAll(0, webString);
@@ -293,8 +297,8 @@ public class SetAppriseActivity extends AppCompatActivity {
 
     /**
      * Decodes the picture at half width and height and re-encodes it as JPEG at quality 100. For
-     * example, 4000x3000 becomes 2000x1500. The file name depends only on i, so every batch reuses
-     * trade0, trade1 and so on.
+     * example, 4000x3000 becomes 2000x1500. The file name combines i with the current time, so
+     * later batches do not overwrite earlier copies.
      */
     private String getStringUrl(String url, int i) {
         Bitmap bitmap = null;
@@ -304,18 +308,34 @@ public class SetAppriseActivity extends AppCompatActivity {
         options.inPurgeable = true;
         options.inSampleSize = 2;
         bitmap = BitmapFactory.decodeFile(url, options);
-        file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/trade" + i);
+        if (bitmap == null) {
+            return url;
+        }
+        file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/trade" + i + "_" + System.currentTimeMillis());
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return url;
         }
 
-        // The path is returned even when writing failed and the exception was only printed.
+        // When writing fails, the original path is returned instead.
         return file.getPath();
+    }
+
+    private boolean isValidPrice(String text) {
+        try {
+            Integer.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
