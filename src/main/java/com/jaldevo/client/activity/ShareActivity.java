@@ -76,6 +76,10 @@ public class ShareActivity extends AppCompatActivity {
      */
     private boolean isLoading;
     /**
+     * Set in onDestroy so late responses do not touch unbound views.
+     */
+    private boolean destroyed;
+    /**
      * The adapter holds this same list. Change it in place and notify the adapter; never reassign
      * it.
      */
@@ -208,12 +212,15 @@ public class ShareActivity extends AppCompatActivity {
                                 public void onSuc(Response<BaseCallModel<ShareData>> response) {
                                     isLoading = false;
                                     // Appends, so earlier pages stay in the list.
-                                    features.addAll(response.body().getData().getOrderFeature());
+                                    if(response.body().getData().getOrderFeature()!=null){
+                                        features.addAll(response.body().getData().getOrderFeature());
+                                    }
                                     mFeatureAdapter.notifyDataSetChanged();
                                 }
 
                                 @Override
                                 public void onFail(String msg) {
+                                    isLoading = false;
                                     // One specific server message is shown as an end-of-list
                                     // notice. Any other message is shown as is.
                                     if(msg.equals("暂无数据")){
@@ -225,12 +232,12 @@ public class ShareActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onNetFail(String msg) {
-
+                                    isLoading = false;
                                 }
 
                                 @Override
                                 public void onEmpty(String msg) {
-
+                                    isLoading = false;
                                 }
                             });
                         }
@@ -254,6 +261,7 @@ public class ShareActivity extends AppCompatActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<ShareData>>() {
             @Override
             public void onSuc(Response<BaseCallModel<ShareData>> response) {
+                if(destroyed) return;
                 shareData = response.body().getData();
                 refresh();
             }
@@ -312,6 +320,7 @@ public class ShareActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         mUnBinder.unbind();
     }
 
