@@ -105,6 +105,9 @@ public class ShoesLineActivity extends BaseLoadActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (kLineList == null) {
+                    return;
+                }
                 mTimeTv.setText("近一个月内");
                 // Clear before addAll so switching between month and week replaces the ranking
                 // instead of appending to it.
@@ -118,6 +121,9 @@ public class ShoesLineActivity extends BaseLoadActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (kLineList == null) {
+                    return;
+                }
                 mTimeTv.setText("近一周内");
                 kShoeDetails.clear();
                 kShoeDetails.addAll(kLineList.getGains_list().getWeek());
