@@ -98,6 +98,7 @@ public class SlotActivity extends BaseLoadActivity {
      */
     private boolean isSecond,isShow,isShowEnd;
     private SlotData slotData = null;
+    private boolean listenersAdded = false;
 
     @OnClick({R.id.number_tv})
     void onClick() {
@@ -195,7 +196,11 @@ public class SlotActivity extends BaseLoadActivity {
 
                 @Override
                 public void onEmpty(String message) {
-
+                    errorMessage = message;
+                    isError = true;
+                    timerOne.cancel();
+                    timerTwo.cancel();
+                    timerThree.cancel();
                 }
             });
             // The button stays disabled until updateStatus re-enables it when the third wheel
@@ -325,8 +330,11 @@ public class SlotActivity extends BaseLoadActivity {
 
         // Only the third wheel has listeners, so its movement alone decides when the result is
         // applied.
-        mDrawThree.addChangingListener(changedListener);
-        mDrawThree.addScrollingListener(scrolledListener);
+        if (!listenersAdded) {
+            listenersAdded = true;
+            mDrawThree.addChangingListener(changedListener);
+            mDrawThree.addScrollingListener(scrolledListener);
+        }
         mDrawThree.setCyclic(true);
         // All wheels are disabled, so they move only when the code scrolls or sets them.
         mDrawThree.setEnabled(false);
