@@ -117,6 +117,9 @@ public class SubjectDetailActivity extends BaseLoadActivity implements SubjectDe
         if (!TextUtils.isEmpty(User.getInstance().getHashCode())) {
             // The link, title, thumbnail and description come from subjectData, the last
             // successfully loaded detail. They do not come from subject_id.
+            if (subjectData == null) {
+                return;
+            }
             UMWeb web = new UMWeb("http://www.subject-share.example/subject/" + subjectData.getSubject_id());
             web.setTitle(subjectData.getTitle());
             UMImage umImage = new UMImage(getApplicationContext(), subjectData.getPicture());
@@ -376,13 +379,16 @@ public class SubjectDetailActivity extends BaseLoadActivity implements SubjectDe
                 break;
             }
         }
-        // When there is no picture, mContentImg is not loaded and keeps its previous image.
+        // When there is no picture, mContentImg is cleared.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(getApplicationContext())
                     .load(imgUrl)
                     .fitCenter()
                     .crossFade()
                     .into(mContentImg);
+        } else {
+            Glide.clear(mContentImg);
+            mContentImg.setImageDrawable(null);
         }
         contents.addAll(contentList);
         subjectDetailAdapter.notifyDataSetChanged();
