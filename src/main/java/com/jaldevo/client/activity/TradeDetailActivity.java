@@ -103,8 +103,8 @@ public class TradeDetailActivity extends BaseLoadActivity {
     private List<String> stringList = new ArrayList<>();
     private EasyRecyclerAdapter mPictureAdapter;
     /**
-     * Stays null until the first successful getData(). The share, more, submit, collect and
-     * comment handlers all read it, so they assume the detail has loaded.
+     * Stays null until the first successful getData(). Share returns while it is null; the more,
+     * submit, collect and comment handlers all read it, so they assume the detail has loaded.
      */
     private TradeData tradeData = null;
     /**
@@ -124,6 +124,9 @@ public class TradeDetailActivity extends BaseLoadActivity {
         // A non-empty hash code is the login test used by every action here. Logged-out users get
         // a prompt that leads to UserLoginActivity.
         if (!TextUtils.isEmpty(User.getInstance().getHashCode())) {
+            if (tradeData == null) {
+                return;
+            }
             // The shared link is built from the post id received in the intent, not from
             // tradeData.
             UMWeb web = new UMWeb("http://www.tradeapp.example/socially/" + id);
@@ -468,7 +471,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Empty input sends nothing. The entered text is trimmed before it is
                             // sent.
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("socially_id", tradeData.getSocially().getSocially_id());
                                 map.put("text", editText.getText().toString().trim());
@@ -644,7 +647,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("socially_id", tradeData.getSocially().getSocially_id());
                                 map.put("text", editText.getText().toString().trim());
@@ -895,6 +898,8 @@ public class TradeDetailActivity extends BaseLoadActivity {
             // Only the first entry of the content text list is displayed.
             if (ObjectUtils.isNotEmpty(data.getContent().getText())) {
                 comment.setText(data.getContent().getText().get(0));
+            } else {
+                comment.setText("");
             }
             // A non-null quote means this comment is a reply. The block is explicitly hidden
             // otherwise because row views are reused.
@@ -904,6 +909,8 @@ public class TradeDetailActivity extends BaseLoadActivity {
                 if (ObjectUtils.isNotEmpty(data.getQuote().getContent().getText())) {
                     quote.setText(data.getQuote().getContent().getText().get(0));
 
+                } else {
+                    quote.setText("");
                 }
             } else {
                 quoteLl.setVisibility(View.GONE);
