@@ -232,11 +232,10 @@ public class UserBindActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stops further ticks while the screen is not in the foreground. cancel() does not run
-        // onFinish.
+    protected void onDestroy() {
+        // Stops the ticks once the screen is gone. cancel() does not run onFinish.
         mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     //注册阿里账号
