@@ -324,11 +324,10 @@ public class UserRegisterActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // cancel() does not call onFinish. The button stays disabled with its last countdown text
-        // until the phone field changes.
+    protected void onDestroy() {
+        // Stops the ticks once the screen is gone. cancel() does not call onFinish.
         mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
