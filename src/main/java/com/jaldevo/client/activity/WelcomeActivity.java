@@ -174,7 +174,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         // wifi and skip labels. MainActivity starts when playback completes or
                         // skip is pressed.
                         if (isShowVideo) {
-                            File file = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/ogstart.mp4");
+                            File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ogstart.mp4");
                             mWifiTv.setVisibility(View.VISIBLE);
                             mSkipTv.setVisibility(View.VISIBLE);
                             videoView.setVisibility(View.VISIBLE);
@@ -399,6 +399,7 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // After unbind all bound views are null, so nothing may touch them past this point.
         mUnBinder.unbind();
     }
