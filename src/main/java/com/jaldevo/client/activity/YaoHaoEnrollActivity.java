@@ -136,6 +136,7 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
         // The list is cleared before the request, so a failed load leaves it empty. refresh clears
         // it again before refilling.
         storeDataList.clear();
+        mEnrollAdapter.notifyDataSetChanged();
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("sn", sn);
         ApiService.YhEnroll service = ApiWrapper.getInstance().create(ApiService.YhEnroll.class);
@@ -276,6 +277,8 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
             name.setText(item.getStore().getTitle());
             address.setText(item.getStore().getField1());
             timeTv.setText(item.getRelease_hours());
+            signLl.setVisibility(View.GONE);
+            unSignLl.setVisibility(View.GONE);
 
             if (item.getApply_info() != null) {
                 if (item.getApply_info().getIs_drawed().equals("lucky")) {
@@ -433,6 +436,7 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
                 }
             });
         } else {
+            size = null;
             final List<String> sizeList = new ArrayList<String>();
             // The size tags come from the keys of size_info, in that map's iteration order. The
             // values are not used here.
@@ -502,6 +506,7 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
 
                                     @Override
                                     public void onFail(String message) {
+                                        dialog.dismiss();
                                         popupWindow.dismiss();
                                         darkenBackground(1.0f);
                                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -509,12 +514,14 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
 
                                     @Override
                                     public void onNetFail(String message) {
+                                        dialog.dismiss();
                                         popupWindow.dismiss();
                                         darkenBackground(1.0f);
                                     }
 
                                     @Override
                                     public void onEmpty(String message) {
+                                        dialog.dismiss();
                                         popupWindow.dismiss();
                                         darkenBackground(1.0f);
                                     }
