@@ -43,6 +43,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,6 +264,9 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 							selectedSize = selectedSizes.get(item.getId()).getSize();
 						}
 						List<String> sizes = item.getSizes();
+						if (sizes == null) {
+							return;
+						}
 						String[] names = new String[sizes.size()];
 						for (int i = 0; i < sizes.size(); i++) {
 							names[i] = sizes.get(i);
@@ -360,6 +364,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 				}
 				// The list is refilled in place because storeAdapter was built over this same
 				// stores object. Assigning a new list would leave the adapter showing the old one.
+				activity.emptyText.setVisibility(View.GONE);
 				activity.stores.clear();
 				activity.stores.addAll(bean.getStores());
 				activity.storeAdapter.notifyDataSetChanged();
@@ -397,7 +402,12 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 			String shareImageUrl = activity.shareInfo.getShareImageUrl();
 			// The thumbnail is downloaded synchronously, and a failed download surfaces as the
 			// declared IOException.
-			message.setThumbImage(BitmapFactory.decodeStream(new URL(shareImageUrl).openStream()));
+			InputStream in = new URL(shareImageUrl).openStream();
+			try {
+				message.setThumbImage(BitmapFactory.decodeStream(in));
+			} finally {
+				in.close();
+			}
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// The current time in milliseconds serves as the request's transaction tag.
 			req.transaction = String.valueOf(System.currentTimeMillis());
