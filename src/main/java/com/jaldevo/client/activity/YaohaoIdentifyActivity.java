@@ -210,7 +210,9 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
         if (realNameInput.isFocused()) {
             String str = realNameInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(str)) {
+                realNameErrorIcon.setEnabled(true);
                 realNameErrorIcon.setVisibility(View.GONE);
+                setButtonsEnabled(false);
                 return;
             }
             if (!InputValidator.isValid(0, str)) {
@@ -223,7 +225,9 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
         } else if (idNoInput.isFocused()) {
             String str = idNoInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(str)) {
+                idNoErrorIcon.setEnabled(true);
                 idNoErrorIcon.setVisibility(View.GONE);
+                setButtonsEnabled(false);
                 return;
             }
             if (!InputValidator.isValid(1,str)) {
@@ -236,7 +240,9 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
         } else if (phoneInput.isFocused()) {
             String str = phoneInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(str)) {
+                phoneErrorIcon.setEnabled(true);
                 phoneErrorIcon.setVisibility(View.GONE);
+                setButtonsEnabled(false);
                 return;
             }
             if (!InputValidator.isValid(2,str)) {
@@ -250,6 +256,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
             String str = phoneCodeInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(str)) {
                 phoneCodeClearIcon.setVisibility(View.GONE);
+                setButtonsEnabled(false);
                 return;
             }
             // The code field uses validator type 4 and the email field type 3, so the numbers do
@@ -264,7 +271,9 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
         } else if (emailInput.isFocused()) {
             String str = emailInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(str)) {
+                emailErrorIcon.setEnabled(true);
                 emailErrorIcon.setVisibility(View.GONE);
+                setButtonsEnabled(false);
                 return;
             }
             if (!InputValidator.isValid(3,str)) {
@@ -283,7 +292,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
 
     /**
      * Enables submit only when all four icons are disabled and both the city and the SMS code are
-     * non-empty after trimming. Nothing here disables the button again.
+     * non-empty after trimming. Otherwise the button is disabled.
      */
     private void setSubmitBtnEnable(boolean b_false, boolean c_false, boolean p_false, boolean e_false) {
         String str = "setSubmitBtnEnable info_realname_error.isEnabled()=" + realNameErrorIcon.isEnabled() + ",info_idno_error.isEnabled()=" + idNoErrorIcon.isEnabled() + ",info_phone_error.isEnabled()=" + phoneErrorIcon.isEnabled() + ",info_email_error.isEnabled()=" + emailErrorIcon.isEnabled()
@@ -291,6 +300,8 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
                 + "info_city.getEditableText().toString().trim()="+cityInput.getEditableText().toString().trim();
         if (!realNameErrorIcon.isEnabled() && !idNoErrorIcon.isEnabled() && !phoneErrorIcon.isEnabled() && !emailErrorIcon.isEnabled() && !"".equals(cityInput.getEditableText().toString().trim())&&!"".equals(phoneCodeInput.getEditableText().toString().trim())) {
             setButtonsEnabled(true);
+        } else {
+            setButtonsEnabled(false);
         }
     }
 
