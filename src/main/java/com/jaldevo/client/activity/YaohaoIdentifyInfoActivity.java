@@ -154,7 +154,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 		// Certified users go back to YaoHaoListActivity and the others to the identity form. This
 		// screen finishes in both cases.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if(user.getDraw_user().isIs_certificated()){
+			if(user.getDraw_user()!=null&&user.getDraw_user().isIs_certificated()){
 				finish();
 				startActivity(new Intent(this, YaoHaoListActivity.class));
 			}else {
@@ -169,7 +169,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.left_button_layout) {
-			if(user.getDraw_user().isIs_certificated()){
+			if(user.getDraw_user()!=null&&user.getDraw_user().isIs_certificated()){
 				finish();
 				startActivity(new Intent(this, YaoHaoListActivity.class));
 			}else {
@@ -245,11 +245,13 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 			divider.setVisibility(View.VISIBLE);
 		}
 
-		nameView.setText(user.getDraw_user().getName());
-		idNoView.setText(getString(R.string.yaohao_info_idno)
-				+ user.getDraw_user().getIdno());
-		cityView.setText(getString(R.string.yaohao_info_city)
-				+ user.getDraw_user().getCity());
+		if (user.getDraw_user() != null) {
+			nameView.setText(user.getDraw_user().getName());
+			idNoView.setText(getString(R.string.yaohao_info_idno)
+					+ user.getDraw_user().getIdno());
+			cityView.setText(getString(R.string.yaohao_info_city)
+					+ user.getDraw_user().getCity());
+		}
 
 		// With no avatar URL nothing is loaded, and the view keeps its current image.
 		if (!TextUtils.isEmpty(user.getAvatar())) {
