@@ -92,4 +92,13 @@ public class YaohaoLuckyUsersActivity extends OgBaseActivity {
 			loadTask.execute();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadTask != null) {
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+		super.onDestroy();
+	}
 }
