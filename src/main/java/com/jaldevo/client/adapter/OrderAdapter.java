@@ -13,6 +13,7 @@ import com.jaldevo.client.bean.Baskets;
 import com.jaldevo.client.bean.OrderData;
 import com.jaldevo.client.viewholder.OrderShopViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,11 +77,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         orderShopViewHolder.numberTv.setText("共" + number + "件商品");
         // Goods total is sale_price times qty per basket, for example "19.9" x 2 adds 39.8. The
         // express price is added to it for the shown total.
-        float price = 0;
+        BigDecimal price = BigDecimal.ZERO;
         for (Baskets b : orderDataList.get(position).getBaskets()) {
-            price += Float.valueOf(b.getFeature().getSale_price()) * Integer.valueOf(b.getQty());
+            price = price.add(new BigDecimal(String.valueOf(b.getFeature().getSale_price())).multiply(BigDecimal.valueOf(Integer.valueOf(b.getQty()))));
         }
-        orderShopViewHolder.priceTv.setText("¥" + (orderDataList.get(position).getExpressPrice() + price));
+        orderShopViewHolder.priceTv.setText("¥" + new BigDecimal(String.valueOf(orderDataList.get(position).getExpressPrice())).add(price).toPlainString());
         // A null or empty message shows the prompt text instead.
         orderShopViewHolder.messageTv.setText(TextUtils.isEmpty(orderDataList.get(position).getMessage()) ? "给卖家留言" : orderDataList.get(position).getMessage());
         orderShopViewHolder.messageTv.setOnClickListener(new View.OnClickListener() {
