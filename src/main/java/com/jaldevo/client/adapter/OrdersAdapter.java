@@ -95,6 +95,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         orderShopViewHolder.acceptRl.setVisibility(View.GONE);
         orderShopViewHolder.finishRl.setVisibility(View.GONE);
         orderShopViewHolder.timeTv.setVisibility(View.GONE);
+        orderShopViewHolder.timeTv.setOnCountdownEndListener(null);
+        orderShopViewHolder.timeTv.stop();
         orderShopViewHolder.countTv.setVisibility(View.GONE);
         switch (orderStateList.get(position).getStatus()) {
             case "2":
@@ -134,14 +136,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             orderShopViewHolder.timeTv.setVisibility(View.GONE);
                             orderShopViewHolder.countTv.setText("订单已过期");
                             orderShopViewHolder.stateTv.setText("已过期");
-                            // Reads the order by the captured position, so it reports whichever
-                            // order sits there when the countdown ends.
+                            // The listener is replaced on every bind, so position is this row's
+                            // order.
                             onOrdersStateListener.itemOverdue(orderStateList.get(position));
                         }
                     });
                     orderShopViewHolder.contactTv.setVisibility(View.VISIBLE);
                     orderShopViewHolder.cancelTv.setVisibility(View.VISIBLE);
                     orderShopViewHolder.payTv.setText("支付");
+                    orderShopViewHolder.payTv.setOnClickListener(null);
                     orderShopViewHolder.cancelTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
