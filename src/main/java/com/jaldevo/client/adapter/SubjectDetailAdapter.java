@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jaldevo.client.R;
 import com.jaldevo.client.bean.Content;
 import com.jaldevo.client.util.ImageLoaderUtil;
@@ -52,11 +52,11 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * "text", "pic", "feature", "video" and "videoUrl" each map to a view type. Any other string
-     * returns the type from the previous call, or PIC_TYPE before any call, because the field is
-     * not reset.
+     * returns PIC_TYPE.
      */
     @Override
     public int getItemViewType(int position) {
+        type=PIC_TYPE;
         if(contentList.get(position).getType().equals("text")) {
             type=TEXT_TYPE;
         }else if(contentList.get(position).getType().equals("pic")){
@@ -109,8 +109,8 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 subjectImgViewHolder.imageView.setVisibility(View.VISIBLE);
 
                 // SOURCE caches the downloaded original on disk. The bitmap is set by hand through
-                // a SimpleTarget instead of loading straight into the view.
-                Glide.with(context).load(contentList.get(position).getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+                // a target bound to the view instead of loading straight into the view.
+                Glide.with(context).load(contentList.get(position).getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(subjectImgViewHolder.imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         subjectImgViewHolder.imageView.setImageBitmap(resource);
@@ -124,6 +124,9 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ,1, "");
             if(contentList.get(position).getPic()!=null){
                 Glide.with(context).load(contentList.get(position).getPic()) .centerCrop().crossFade().into(subjectVideoViewHolder.playerView.thumbImageView);
+            }else {
+                Glide.clear(subjectVideoViewHolder.playerView.thumbImageView);
+                subjectVideoViewHolder.playerView.thumbImageView.setImageDrawable(null);
             }
         }else {
             SubjectFeatureViewHolder subjectFeatureViewHolder= (SubjectFeatureViewHolder) holder;
