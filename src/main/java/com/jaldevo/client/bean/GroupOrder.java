@@ -41,7 +41,7 @@ public class GroupOrder implements Serializable {
      * Created lazily on the first getInstance call. The private constructor keeps other classes
      * from creating more.
      */
-    private static GroupOrder instance = null;
+    private static volatile GroupOrder instance = null;
 
     public static GroupOrder getInstance() {
         // The second null check inside the lock stops two threads that both saw null from each
