@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class User extends BaseBean {
 
-    private static User instance = null;
+    private static volatile User instance = null;
     private String user_id;
     private String username;
     private String email;
@@ -261,7 +261,7 @@ public class User extends BaseBean {
     }
 
     /**
-     * Nulls the in-memory profile, token, auth_uid and ali, and removes every persisted key in one
+     * Nulls the in-memory profile, token, auth_uid, ali, history and draw user, and removes every persisted key in one
      * call, including history, draw user and ali.
      */
     public void reset() {
@@ -278,6 +278,8 @@ public class User extends BaseBean {
         token = null;
         auth_uid = null;
         ali = null ;
+        tagList = null;
+        draw_user = null;
         Hawk.remove(kUserId, kUserIsTalent , kUserHasCode, kUserName, kUserSummary, kUserAvatar, kUSerDrawUser, kUserMobile , kUserHistoryTag , kUserAli);
     }
 
