@@ -110,8 +110,8 @@ public class CartFragment extends BaseLazyFragment {
     private List<Map<String, Object>> selectMap = new ArrayList<>();
 
     /**
-     * Counts finished SaveCart callbacks in the current round. getData runs when a success
-     * callback brings it up to selectMap.size().
+     * Counts finished SaveCart callbacks in the current round. getData runs when a callback
+     * brings it up to selectMap.size().
      */
     private int selectNum = 0;
 
@@ -293,9 +293,11 @@ public class CartFragment extends BaseLazyFragment {
                 if (syCheckNum == basketsList.size()) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
+                    isAllCheck = true;
                 } else if (syCheckNum == 0) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
+                    isAllCheck = false;
                 }
             } else {
                 for (Baskets list : basketsList) {
@@ -345,9 +347,11 @@ public class CartFragment extends BaseLazyFragment {
                 if (syCheckNum == basketsList.size()) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
+                    isAllCheck = true;
                 } else if (syCheckNum == 0) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
+                    isAllCheck = false;
                 }
 
             }
@@ -442,7 +446,7 @@ public class CartFragment extends BaseLazyFragment {
                     @Override
                     public void onSuc(Response<BaseCallModel<String>> response) {
                         // With 3 baskets, the callback that brings selectNum to 3 triggers the
-                        // reload, provided it is a success callback.
+                        // reload, whether it succeeded or failed.
                         selectNum++;
                         if (selectNum == selectMap.size()) {
                             getData();
@@ -451,15 +455,20 @@ public class CartFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFail(String message) {
-                        // A failure still counts toward the round but does not itself compare
-                        // against selectMap.size().
+                        // A failure still counts toward the round and can finish it.
                         selectNum++;
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (selectNum == selectMap.size()) {
+                            getData();
+                        }
                     }
 
                     @Override
                     public void onNetFail(String message) {
-
+                        selectNum++;
+                        if (selectNum == selectMap.size()) {
+                            getData();
+                        }
                     }
 
                     @Override
@@ -640,12 +649,17 @@ public class CartFragment extends BaseLazyFragment {
     private void getData() {
         basketsList.clear();
         featureList.clear();
+        mCartAdapter.notifyDataSetChanged();
+        mHotFeatureAdapter.notifyDataSetChanged();
         Map<String, Object> map = new HashMap<>();
         ApiService.GetCart apiService = ApiWrapper.getInstance().create(ApiService.GetCart.class);
         Call<BaseCallModel<CartData>> callModelCall = apiService.getCart(map);
         callModelCall.enqueue(new BaseCallback<BaseCallModel<CartData>>() {
             @Override
             public void onSuc(Response<BaseCallModel<CartData>> response) {
+                if (getView() == null) {
+                    return;
+                }
 
                 // A null basket list shows the empty image. A non-null but empty list still shows
                 // the list and hides the image.
@@ -688,17 +702,26 @@ public class CartFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String message) {
+                if (getView() == null) {
+                    return;
+                }
                 mEmptyImg.setVisibility(View.VISIBLE);
                 isLoadData = true;
             }
 
             @Override
             public void onNetFail(String message) {
+                if (getView() == null) {
+                    return;
+                }
                 mEmptyImg.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onEmpty(String message) {
+                if (getView() == null) {
+                    return;
+                }
                 mSubmitTv.setText("结算");
                 mEmptyImg.setVisibility(View.VISIBLE);
                 isLoadData = true;
@@ -747,12 +770,17 @@ public class CartFragment extends BaseLazyFragment {
         if (isLoadData) {
             basketsList.clear();
             featureList.clear();
+            mCartAdapter.notifyDataSetChanged();
+            mHotFeatureAdapter.notifyDataSetChanged();
             Map<String, Object> map = new HashMap<>();
             ApiService.GetCart apiService = ApiWrapper.getInstance().create(ApiService.GetCart.class);
             Call<BaseCallModel<CartData>> callModelCall = apiService.getCart(map);
             callModelCall.enqueue(new BaseCallback<BaseCallModel<CartData>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<CartData>> response) {
+                    if (getView() == null) {
+                        return;
+                    }
 
                     if (response.body().getData().getBasket() != null) {
                         if (response.body().getData().getBasket().size() > 0) {
@@ -781,17 +809,26 @@ public class CartFragment extends BaseLazyFragment {
 
                 @Override
                 public void onFail(String message) {
+                    if (getView() == null) {
+                        return;
+                    }
                     mEmptyImg.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onNetFail(String message) {
+                    if (getView() == null) {
+                        return;
+                    }
 
                     mEmptyImg.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onEmpty(String message) {
+                    if (getView() == null) {
+                        return;
+                    }
                     mSubmitTv.setText("结算");
                     mEmptyImg.setVisibility(View.VISIBLE);
 
