@@ -300,6 +300,9 @@ public class GroupOrderFragment extends AppFragment {
                 // The pay info is stored in the GroupPayInfo singleton, and launch_id is read back
                 // from it for the next screen.
                 GroupPayInfo.getInstance().setLaunce(response.body().getData().getLaunch());
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("launch_id", GroupPayInfo.getInstance().getOrderInfo().getPiece_group_launch_id());
                 intent.setClass(getActivity(), GroupSuccessActivity.class);
@@ -318,7 +321,9 @@ public class GroupOrderFragment extends AppFragment {
 
             @Override
             public void onNetFail(String msg) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
