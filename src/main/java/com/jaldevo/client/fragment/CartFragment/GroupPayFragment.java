@@ -69,6 +69,9 @@ public class GroupPayFragment extends AppFragment {
                     // The return value is not used. Only resultStatus decides the outcome below.
                     payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
@@ -138,13 +141,15 @@ public class GroupPayFragment extends AppFragment {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
-            // Network failures and empty responses do nothing, so the tap gives no feedback.
+            // Network failures and empty responses show their message, like other failures.
             @Override
             public void onNetFail(String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,10 +211,12 @@ public class GroupPayFragment extends AppFragment {
 
             @Override
             public void onNetFail(String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
