@@ -119,8 +119,8 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
     private double totalMoney;
     private int totalNumber;
     /**
-     * Combined deduction: the coupon amount or the bounty, plus pointMoney. refresh() subtracts it
-     * from goods plus shipping.
+     * Combined deduction: the coupon amount or the bounty, plus pointMoney and already_cut.
+     * refresh() subtracts it from goods plus shipping.
      */
     private double favourMoney;
     private Favour selectFavour = null;
@@ -159,7 +159,7 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
                             // coupons never stacks them. pointMoney is added back so an applied
                             // point discount survives.
                             favourMoney = Double.valueOf(favours.get(which).getReduce_amount());
-                            favourMoney = favourMoney + pointMoney;
+                            favourMoney = favourMoney + pointMoney + Order.getInstance().getAlready_cut();
                             refresh();
                         }
                     })
@@ -203,14 +203,14 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    // Commits the chosen amount and rebuilds favourMoney from bounty plus points,
-                    // as the coupon picker does.
+                    // Commits the chosen amount and rebuilds favourMoney from bounty plus points and
+                    // the cut, as the coupon picker does.
                     int money = (int) (seekBar.getProgress() * shareMoney / 100);
                     number.setText("已选" + money + "元");
                     inciteMoney = money;
                     mMoneyTv.setText("使用" + money + "元");
                     favourMoney = inciteMoney;
-                    favourMoney = favourMoney + pointMoney;
+                    favourMoney = favourMoney + pointMoney + Order.getInstance().getAlready_cut();
                     refresh();
                 }
             });
@@ -223,7 +223,7 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
                     inciteMoney = 0;
                     mMoneyTv.setText("使用0元");
                     favourMoney = inciteMoney;
-                    favourMoney = favourMoney + pointMoney;
+                    favourMoney = favourMoney + pointMoney + Order.getInstance().getAlready_cut();
                     refresh();
                     dialog.dismiss();
                 }
@@ -275,6 +275,7 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
         super.initView(view);
         // Cleared so a repeated initView does not append the shops a second time.
         orderDataList.clear();
+        favours.clear();
         StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.black));
 
         if (Order.getInstance().getAddress() != null) {
@@ -519,6 +520,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
                     // before starting it. finish() keeps back navigation from returning to this
                     // screen.
                     OrderPayInfo.getInstance().setOrderInfo(response.body().getData().getOrderInfo());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), PayActivity.class);
                     startActivity(intent);
                     getActivity().finish();
@@ -531,7 +535,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
 
                 @Override
                 public void onNetFail(String message) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -547,6 +553,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
                 public void onSuc(Response<BaseCallModel<OrderPayInfo>> response) {
                     EventBus.getDefault().post(new OrderNumberEvent());
                     OrderPayInfo.getInstance().setOrderInfo(response.body().getData().getOrderInfo());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), PayActivity.class);
                     startActivity(intent);
                     getActivity().finish();
@@ -559,7 +568,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
 
                 @Override
                 public void onNetFail(String message) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
