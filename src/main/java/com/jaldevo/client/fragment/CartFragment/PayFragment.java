@@ -79,6 +79,9 @@ public class PayFragment extends AppFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     // msg.obj is the string returned by PayTask.pay.
@@ -159,16 +162,15 @@ public class PayFragment extends AppFragment {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
-            // Network failures and empty responses do nothing here, so the user sees no message
-            // for them.
+            // Network failures and empty responses show their message, like other failures.
             @Override
             public void onNetFail(String message) {
-
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
-
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -238,12 +240,12 @@ public class PayFragment extends AppFragment {
 
             @Override
             public void onNetFail(String message) {
-
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
-
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
