@@ -189,8 +189,10 @@ public class AppriseFragment extends BaseLoadFragment{
      */
     @Override
     protected void getData() {
-        // Cleared before the request. The adapter is told only once the new data arrives.
+        // Cleared before the request, and the adapter is told right away.
         tradeHeads.clear();
+        mHeadAdapter.notifyDataSetChanged();
+        mSmartLayout.setLoadmoreFinished(false);
         Map<String,Object> queryMap = new HashMap<>();
         queryMap.put("plate_id",101);
         ApiService.GetTalent service = ApiWrapper.getInstance().create(ApiService.GetTalent.class);
@@ -237,6 +239,7 @@ public class AppriseFragment extends BaseLoadFragment{
         // The first page comes from GetTrade, wrapped in a Trade object. Later pages come from
         // GetTradeList as a plain list.
         tradeDatas.clear();
+        mTradeAdapter.notifyDataSetChanged();
         Map<String,Object> map = new HashMap<>();
         map.put("plate_id",101);
         ApiService.GetTrade getTradeList = ApiWrapper.getInstance().create(ApiService.GetTrade.class);
