@@ -2,6 +2,7 @@ package com.jaldevo.client.fragment.Circle;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -106,7 +107,9 @@ public class CircleFragment extends BaseLazyFragment{
 
                 FragmentTransaction fragmentTransaction =  fragmentManager.beginTransaction();
                 fragmentTransaction.show(tradeFragment);
-                fragmentTransaction.hide(appriseFragment);
+                if (isAppriseAdd){
+                    fragmentTransaction.hide(appriseFragment);
+                }
                 fragmentTransaction.commit();
 
     }
@@ -154,8 +157,13 @@ public class CircleFragment extends BaseLazyFragment{
     protected void initData() {
         // Creates both tab fragments but adds only the trade one. The apprise fragment waits until
         // its tab is first chosen.
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Children restored with this fragment are dropped, so the tabs start again on trade.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
+        isAppriseAdd = false;
         tradeFragment = TradeFragment.newInstance();
         appriseFragment = AppriseFragment.newInstance();
         fragmentTransaction.add(R.id.fragment_trade_ll,tradeFragment).commit();
