@@ -93,6 +93,8 @@ public class TradeFragment extends BaseLoadFragment {
     private EasyRecyclerAdapter mAppriseAdapter;
     private EasyRecyclerAdapter mTagAdapter;
     private List<Tags> tagses = new ArrayList<>();
+    // Bumped on every getData() call; responses from earlier requests are ignored.
+    private int requestSeq = 0;
 
     /**
      * Grid item click opens the detail screen, passing the socially id under the key "id".
@@ -239,6 +241,7 @@ public class TradeFragment extends BaseLoadFragment {
                 // The offset is the number of items already held. For example, after 20 trades
                 // have loaded, the next request asks from offset 20.
                 map.put("offset", tradeDatas.size());
+                final int seq = requestSeq;
                 ApiService.GetTradeList getTradeList = ApiWrapper.getInstance().create(ApiService.GetTradeList.class);
                 Call<BaseCallModel<List<TradeData>>> call = getTradeList.getTrade(map);
                 call.enqueue(new BaseCallback<BaseCallModel<List<TradeData>>>() {
@@ -246,8 +249,10 @@ public class TradeFragment extends BaseLoadFragment {
                     public void onSuc(Response<BaseCallModel<List<TradeData>>> response) {
                         // Appends to the existing list rather than replacing it, so earlier pages
                         // stay in place.
-                        tradeDatas.addAll(response.body().getData());
-                        mTradeAdapter.notifyDataSetChanged();
+                        if (seq == requestSeq) {
+                            tradeDatas.addAll(response.body().getData());
+                            mTradeAdapter.notifyDataSetChanged();
+                        }
                         mSmartLayout.finishLoadmore();
                     }
 
@@ -266,7 +271,9 @@ public class TradeFragment extends BaseLoadFragment {
                         mSmartLayout.finishLoadmore();
                         // An empty page marks the list as fully loaded, which stops further
                         // load-more triggers.
-                        mSmartLayout.setLoadmoreFinished(true);
+                        if (seq == requestSeq) {
+                            mSmartLayout.setLoadmoreFinished(true);
+                        }
                     }
                 });
             }
@@ -298,6 +305,11 @@ public class TradeFragment extends BaseLoadFragment {
         tradeDatas.clear();
         sociallyData.clear();
         tagses.clear();
+        mTradeAdapter.notifyDataSetChanged();
+        mAppriseAdapter.notifyDataSetChanged();
+        mTagAdapter.notifyDataSetChanged();
+        mSmartLayout.setLoadmoreFinished(false);
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("plate_id", 100);
         map.put("trading_type", type);
@@ -306,6 +318,9 @@ public class TradeFragment extends BaseLoadFragment {
         call.enqueue(new BaseCallback<BaseCallModel<Trade>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Trade>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // An empty trade list hides the grid and shows the empty image instead. This is a
                 // successful response, not the empty loading state.
                 if (response.body().getData().getSociallys().size()>0){
@@ -328,11 +343,13 @@ public class TradeFragment extends BaseLoadFragment {
                 mSmartLayout.finishRefresh();
                 // 0: success
                 mLoadingLayout.setStatus(0);
-                // Shoes may be absent as well as empty. The tag row is only made visible here.
+                // Shoes may be absent as well as empty. The tag row is shown only when there are tags.
                 if (response.body().getData().getShoes()!=null&&response.body().getData().getShoes().size()>0){
                     tagses.addAll(response.body().getData().getShoes());
                     mTagAdapter.notifyDataSetChanged();
                     mTagLl.setVisibility(View.VISIBLE);
+                } else {
+                    mTagLl.setVisibility(View.GONE);
                 }
             }
 
