@@ -159,6 +159,9 @@ public class ContentFragment extends BaseLazyFragment {
                 callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Subject>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Subject>>> response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadmore();
                         for (Subject subject : response.body().getData()) {
                             // Server pages hold only ordinary subjects. Clearing the flag makes
@@ -171,16 +174,25 @@ public class ContentFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFail(String message) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onNetFail(String message) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadmore();
                     }
 
                     @Override
                     public void onEmpty(String message) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishLoadmore();
                         // An empty page means no further pages, so later load-more gestures are
                         // blocked.
@@ -225,27 +237,40 @@ public class ContentFragment extends BaseLazyFragment {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<ContentData>>() {
             @Override
             public void onSuc(Response<BaseCallModel<ContentData>> response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Lists are rebuilt before the refresh indicator is closed, so the user never sees
                 // stale rows after it closes.
                 refresh(response.body().getData());
                 refreshLayout.finishRefresh();
+                refreshLayout.setLoadmoreFinished(false);
                 loadingLayout.setStatus(0);
             }
 
             @Override
             public void onFail(String message) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 loadingLayout.setStatus(2);
             }
 
             @Override
             public void onNetFail(String message) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 loadingLayout.setStatus(3);
             }
 
             @Override
             public void onEmpty(String message) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 loadingLayout.setStatus(1);
             }
@@ -319,7 +344,7 @@ public class ContentFragment extends BaseLazyFragment {
             Subject subject = new Subject();
             if (contentData.getArticleAD().getUrl() != null) {
                 // Ad types map to flags, and onSubjectClick routes on those flags. A type outside
-                // these four leaves isAD false.
+                // these four leaves isAD false, and such an ad is not added below.
                 if (contentData.getArticleAD().getUrl().getType().equals("11")) {
                     subject.setAD(true);
                 } else if (contentData.getArticleAD().getUrl().getType().equals("2")) {
@@ -343,7 +368,9 @@ public class ContentFragment extends BaseLazyFragment {
                 subject.setIs_video("0");
                 // The ad goes second in the feed, or first when the feed is empty. With 3 subjects
                 // it lands at index 1; with 0 subjects, at index 0.
-                subjectList.add(Math.min(1, subjectList.size()), subject);
+                if (subject.isAD()) {
+                    subjectList.add(Math.min(1, subjectList.size()), subject);
+                }
             }
         }
 
