@@ -209,9 +209,9 @@ public class BrandFragment extends BaseLoadFragment implements MySlideView.onTou
             int top = recyclerView.getChildAt(index - firstPosition).getTop();
             recyclerView.scrollBy(0,top);
         } else {
-            // For a target below the visible range, scrollToPosition scrolls only the minimum
-            // needed to make it visible.
-            recyclerView.scrollToPosition(index);
+            // For a target below the visible range, scrollToPositionWithOffset places it at the
+            // top edge.
+            linearLayoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 
