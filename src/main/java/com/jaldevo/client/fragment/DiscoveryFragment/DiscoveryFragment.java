@@ -48,7 +48,9 @@ public class DiscoveryFragment extends BaseLazyFragment {
         mBrandView.setBackgroundColor(getResources().getColor(R.color.divider));
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.show(categoryFragment);
-        fragmentTransaction.hide(brandFragment);
+        if (isBrandAdd) {
+            fragmentTransaction.hide(brandFragment);
+        }
         fragmentTransaction.commit();
     }
 
@@ -91,7 +93,7 @@ public class DiscoveryFragment extends BaseLazyFragment {
     protected void initData() {
         // Both children are created here, but only the category fragment is added, because it is
         // the tab shown first.
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         categoryFragment = CategoryFragment.newInstance();
         brandFragment = BrandFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
