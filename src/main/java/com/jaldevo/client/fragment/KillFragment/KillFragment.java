@@ -220,6 +220,9 @@ public class KillFragment extends BaseLazyFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuc(Response<BaseCallModel<KillData>> response) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(0);
                 mallData = response.body().getData();
@@ -228,18 +231,27 @@ public class KillFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(2);
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(3);
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(3);
             }
@@ -253,6 +265,8 @@ public class KillFragment extends BaseLazyFragment {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("type",type);
         queryMap.put("offset",offset);
+        final int requestType = type;
+        final int requestOffset = offset;
 
         ApiService.GetKillDataPage service = ApiWrapper.getInstance().create(ApiService.GetKillDataPage.class);
         Call<BaseCallModel<List<Feature>>> call = service.getData(queryMap);
@@ -260,7 +274,13 @@ public class KillFragment extends BaseLazyFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishLoadmore();
+                if (requestType != type || requestOffset != offset) {
+                    return;
+                }
                 featureList.addAll(response.body().getData());
                 mFeatureAdapter.notifyDataSetChanged();
                 // Moves the offset on by the size of the page just appended.
@@ -269,18 +289,27 @@ public class KillFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishLoadmore();
                 Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishLoadmore();
                 Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishLoadmore();
                 Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
             }
@@ -424,7 +453,7 @@ public class KillFragment extends BaseLazyFragment {
                     }.start();
 
                     // Keyed by the row's time view, so rebinding the same row replaces its entry;
-                    // cancelAllTimers reaches timers only through this map, and entries stay in it
+                    // cancelAllTimers reaches timers only through this map, and empties it
                     // after cancelling.
                     countDownMap.put(holder.timeTv.hashCode(), holder.countDownTimer);
 
@@ -573,14 +602,14 @@ public class KillFragment extends BaseLazyFragment {
         int minute = 0;
         int second = 0;
         int day = 0;
-        second = l.intValue() / 1000;
+        second = (int) (l / 1000);
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
 
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -598,7 +627,7 @@ public class KillFragment extends BaseLazyFragment {
     }
 
     /**
-     * Cancels every timer in the shared map without removing it; cancelling one that has already
+     * Cancels every timer in the shared map and then empties it; cancelling one that has already
      * finished has no effect.
      */
     public void cancelAllTimers() {
@@ -614,6 +643,7 @@ public class KillFragment extends BaseLazyFragment {
                     cdt.cancel();
                 }
             }
+            countDownMap.clear();
         }
     }
 
@@ -673,6 +703,8 @@ public class KillFragment extends BaseLazyFragment {
         @ViewId(R.id.cost_price_tv)
         TextView costPrice;
 
+        private final Handler handler = new Handler();
+
         public FeatureViewHolder(View view) {
             super(view);
         }
@@ -693,9 +725,9 @@ public class KillFragment extends BaseLazyFragment {
                 markImg.setVisibility(View.GONE);
             }
 
-            // A new Handler on each bind; the runnables below repost themselves every second until
-            // their target time passes.
-            Handler handler = new Handler();
+            // The holder keeps one Handler across binds; the runnables below repost themselves
+            // every second until their target time passes.
+            handler.removeCallbacksAndMessages(null);
 
             if (TimeUtils.getNowTimeMills()/1000 < Long.valueOf(item.getSeckill_start_time())) {
 
@@ -707,7 +739,7 @@ public class KillFragment extends BaseLazyFragment {
                         // Splits on the full-width colon produced by formatLongToTimeStr; when a
                         // day prefix is present, the first piece carries it together with the
                         // hours.
-                        String[] timeArray = formatLongToTimeStr(startTime).split("：");
+                        String[] timeArray = formatLongToTimeStr(startTime * 1000).split("：");
                         hour.setText(timeArray[0]);
                         minute.setText(timeArray[1]);
                         second.setText(timeArray[2]);
@@ -740,7 +772,7 @@ public class KillFragment extends BaseLazyFragment {
                     public void run() {
                         //计算剩余时间
                         long startTime = Long.valueOf(item.getSeckill_finish_time()) - (TimeUtils.getNowTimeMills()/1000 +1);
-                        String[] timeArray = formatLongToTimeStr(startTime).split("：");
+                        String[] timeArray = formatLongToTimeStr(startTime * 1000).split("：");
                         hour.setText(timeArray[0]);
                         minute.setText(timeArray[1]);
                         second.setText(timeArray[2]);
