@@ -244,6 +244,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
         mSmartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                final boolean requestHot = isHot;
                 // The "new" tab sends only the cursor. The hot tab also sends "elect"=1.
                 Map<String, Object> featureMap = new HashMap<>();
                 if (isHot) {
@@ -261,7 +262,13 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
                     public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
                         // Every callback path calls finishLoadmore, so the footer never stays
                         // spinning.
+                        if (mSmartLayout == null) {
+                            return;
+                        }
                         mSmartLayout.finishLoadmore();
+                        if (requestHot != isHot) {
+                            return;
+                        }
                         // The new page is appended, not swapped in. Items already shown keep their
                         // positions.
                         featureList.addAll(response.body().getData());
@@ -275,12 +282,18 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
 
                     @Override
                     public void onFail(String message) {
+                        if (mSmartLayout == null) {
+                            return;
+                        }
                         mSmartLayout.finishLoadmore();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNetFail(String message) {
+                        if (mSmartLayout == null) {
+                            return;
+                        }
                         mSmartLayout.finishLoadmore();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
@@ -289,8 +302,11 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
                     public void onEmpty(String message) {
                         // An empty page means there is nothing more. Load-more is marked finished,
                         // so further pull-ups stop requesting.
+                        if (mSmartLayout == null) {
+                            return;
+                        }
                         mSmartLayout.finishLoadmore();
-                        mSmartLayout.setLoadmoreFinished(true);
+                        if (requestHot == isHot) mSmartLayout.setLoadmoreFinished(true);
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -346,6 +362,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
         mFeatureAdapter.notifyDataSetChanged();
 
         isHot = true;
+        mSmartLayout.setLoadmoreFinished(false);
         // If the tab's list is empty, lastFeatureId keeps its previous value and only offset drops
         // to 0.
         if (!featureList.isEmpty()) {
@@ -367,6 +384,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
         mFeatureAdapter.notifyDataSetChanged();
 
         isHot = false;
+        mSmartLayout.setLoadmoreFinished(false);
         if (!featureList.isEmpty()) {
             lastFeatureId = featureList.get(featureList.size() - 1).getFeature_id();
         }
@@ -409,6 +427,9 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuc(Response<BaseCallModel<MallData>> response) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(LoadingLayout.Success);
                 // Each successful load replaces mallData and rebuilds every section from it.
@@ -423,12 +444,18 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
 
             @Override
             public void onFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
@@ -437,6 +464,9 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
             // listener then retries through getMallData.
             @Override
             public void onEmpty(String message) {
+                if (mSmartLayout == null) {
+                    return;
+                }
                 mSmartLayout.finishRefresh();
                 mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
@@ -538,6 +568,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
         // the whole slot block.
         if (mallData.getSlot() != null) {
             if (mallData.getSlot().size() > 0) {
+                mSlotLl.setVisibility(View.VISIBLE);
                 List<View> views = new ArrayList<>();
                 List<Slot> draws = new ArrayList<>();
                 draws.addAll(mallData.getSlot());
@@ -569,6 +600,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
 
         if (mallData.getSportCategory() != null) {
             if (mallData.getSportCategory().size() > 0) {
+                mSportLl.setVisibility(View.VISIBLE);
                 mSportAdapter = new EasyRecyclerAdapter<>(getActivity(), SportViewHolder.class, mallData.getSportCategory(), sportListener);
                 mSportRel.setAdapter(mSportAdapter);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -638,6 +670,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
         }
 
         // The feature grid always restarts on the hot list, whichever tab was selected before.
+        mSmartLayout.setLoadmoreFinished(false);
         featureList.clear();
         featureList.addAll(mallData.getFeaturesData());
         mFeatureAdapter.notifyDataSetChanged();
@@ -1041,7 +1074,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
                 discountTV.setVisibility(View.VISIBLE);
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The rate is divided by 10 for the "折" label. "85" gives "8.5折", and "80" gives
                 // "8.0折" because the float is printed as is.
                 float discount = Float.valueOf(item.getDiscount_rate()) / 10;
@@ -1054,15 +1087,16 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
                 markImg.setVisibility(View.GONE);
             }
 
-            // An empty yaohaoing value leaves the badge's visibility untouched. A recycled cell
-            // then keeps the badge state of the item it showed before. The advance-sale badge
-            // below follows the same rule.
+            // An empty yaohaoing value hides the badge. The advance-sale badge below follows the
+            // same rule.
             if (!TextUtils.isEmpty(item.getYaohaoing())) {
                 if (item.getYaohaoing().equals("1")) {
                     yhImg.setVisibility(View.VISIBLE);
                 } else {
                     yhImg.setVisibility(View.GONE);
                 }
+            } else {
+                yhImg.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getAdvance_sale())) {
@@ -1071,6 +1105,8 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
                 } else {
                     advanceImg.setVisibility(View.GONE);
                 }
+            } else {
+                advanceImg.setVisibility(View.GONE);
             }
         }
 
