@@ -64,6 +64,8 @@ public class YaoHaoListFragment extends BaseLazyFragment {
     private List<Record> recordList = new ArrayList<>();
     private EasyRecyclerAdapter mYhListAdapter, mYhRecordAdapter;
     private Unbinder mUnBinder;
+    private boolean mLoading;
+    private int mRequestSeq;
 
     @BindView(R.id.yh_rel)
     RecyclerView mYhRel;
@@ -92,7 +94,25 @@ public class YaoHaoListFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestSeq++;
+        mLoading = false;
         mUnBinder.unbind();
+    }
+
+    private int startRequest() {
+        mLoading = true;
+        return ++mRequestSeq;
+    }
+
+    /**
+     * Returns false when a newer request or the view's destruction has superseded this one.
+     */
+    private boolean endRequest(int seq) {
+        if (seq != mRequestSeq) {
+            return false;
+        }
+        mLoading = false;
+        return true;
     }
 
     /**
@@ -179,7 +199,7 @@ public class YaoHaoListFragment extends BaseLazyFragment {
                 break;
         }
         // Paging trigger: once scrolling stops with the last item fully visible, the next page is
-        // requested. Nothing here blocks a second request while one is still in flight.
+        // requested. No second request is sent while one is still in flight.
         mYhRel.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -190,7 +210,7 @@ public class YaoHaoListFragment extends BaseLazyFragment {
                     int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                     int totalItemCount = manager.getItemCount();
 
-                    if (lastVisibleItem == (totalItemCount - 1)) {
+                    if (!mLoading && lastVisibleItem == (totalItemCount - 1)) {
 
                         switch (status) {
                             case "0":
@@ -240,10 +260,14 @@ public class YaoHaoListFragment extends BaseLazyFragment {
             queryMap.put("offset", featureList.size());
         }
         ApiService.GetYhList service = ApiWrapper.getInstance().create(ApiService.GetYhList.class);
+        final int seq = startRequest();
         Call<BaseCallModel<List<Feature>>> call = service.getYhList(queryMap);
         call.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 // The new page is appended, then the whole list is relabelled.
                 featureList.addAll(response.body().getData());
                 // Every item's shop number is set to how many entries in the loaded list share its
@@ -272,6 +296,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -279,6 +306,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onNetFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -286,6 +316,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onEmpty(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 if (featureList.size() == 0) {
                     mEmptyRl.setVisibility(View.VISIBLE);
@@ -308,10 +341,14 @@ public class YaoHaoListFragment extends BaseLazyFragment {
             queryMap.put("offset", featureList.size());
         }
         ApiService.GetYhList service = ApiWrapper.getInstance().create(ApiService.GetYhList.class);
+        final int seq = startRequest();
         Call<BaseCallModel<List<Feature>>> call = service.getYhList(queryMap);
         call.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 featureList.addAll(response.body().getData());
                 if(featureList.size()!=0){
                     int shopNumber = 0;
@@ -334,6 +371,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -341,6 +381,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onNetFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -348,6 +391,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onEmpty(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 if (featureList.size() == 0) {
                     mEmptyRl.setVisibility(View.VISIBLE);
@@ -368,10 +414,14 @@ public class YaoHaoListFragment extends BaseLazyFragment {
             queryMap.put("offset", recordList.size());
         }
         ApiService.YhRecord service = ApiWrapper.getInstance().create(ApiService.YhRecord.class);
+        final int seq = startRequest();
         Call<BaseCallModel<List<Record>>> call = service.YhRecord(queryMap);
         call.enqueue(new BaseCallback<BaseCallModel<List<Record>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Record>>> response) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 recordList.addAll(response.body().getData());
                 mYhRecordAdapter.notifyDataSetChanged();
@@ -380,6 +430,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -387,6 +440,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onNetFail(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 mEmptyRl.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -394,6 +450,9 @@ public class YaoHaoListFragment extends BaseLazyFragment {
 
             @Override
             public void onEmpty(String msg) {
+                if (!endRequest(seq)) {
+                    return;
+                }
                 mYhSwp.setRefreshing(false);
                 if (recordList.size() == 0) {
                     mEmptyRl.setVisibility(View.VISIBLE);
