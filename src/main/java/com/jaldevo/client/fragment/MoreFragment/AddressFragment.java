@@ -58,13 +58,6 @@ public class AddressFragment extends AppFragment {
 
         @Override
         public void onImgClick(final Address address) {
-            for(Address ad : addressList){
-                if(ad.getAddress_id().equals(address.getAddress_id()))
-                    ad.setCheck(true);
-                else
-                    ad.setCheck(false);
-            }
-            mAddressAdapter.notifyDataSetChanged();
             new MaterialDialog.Builder(getActivity())
                     .content("设置为默认收货地址")
                     .positiveText("确定").negativeText("取消")
@@ -86,7 +79,15 @@ public class AddressFragment extends AppFragment {
                                 public void onSuc(Response<BaseCallModel<Address>> response) {
                                     Order.getInstance().setAddress(address);
                                     GroupOrder.getInstance().setAddress(address);
-                                    Toast.makeText(getActivity(), "设置成功", Toast.LENGTH_SHORT).show();
+                                    for(Address ad : addressList){
+                                        if(ad.getAddress_id().equals(address.getAddress_id()))
+                                            ad.setCheck(true);
+                                        else
+                                            ad.setCheck(false);
+                                    }
+                                    mAddressAdapter.notifyDataSetChanged();
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity(), "设置成功", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -96,7 +97,8 @@ public class AddressFragment extends AppFragment {
 
                                 @Override
                                 public void onFail(String msg) {
-                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -154,7 +156,8 @@ public class AddressFragment extends AppFragment {
 
             @Override
             public void onFail(String msg) {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
