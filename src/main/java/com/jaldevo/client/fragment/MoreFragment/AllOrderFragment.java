@@ -207,6 +207,8 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
                     default:
                         break;
                 }
+                ordersAdapter.notifyDataSetChanged();
+                orderReturnAdapter.notifyDataSetChanged();
             }
         });
         //订单列表
@@ -284,6 +286,9 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<OrderState>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<OrderState>>> response) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 // The new page is appended after the rows already loaded.
                 orderStateList.addAll(response.body().getData());
@@ -317,18 +322,27 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
 
             @Override
             public void onFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 // An empty answer after earlier pages means the end of the list, so loaded rows
                 // stay visible. The empty view appears only when nothing has been loaded at all.
@@ -362,6 +376,9 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<OrderState>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<OrderState>>> response) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 orderStateList.addAll(response.body().getData());
 
@@ -390,18 +407,27 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
 
             @Override
             public void onFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 if (orderStateList.size() > 0) {
                     mEmptyRl.setVisibility(View.GONE);
@@ -430,6 +456,9 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<OrderState>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<OrderState>>> response) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 // Accept and finish tabs skip the overdue calculation entirely.
                 orderStateList.addAll(response.body().getData());
@@ -446,18 +475,27 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
 
             @Override
             public void onFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 if (orderStateList.size() > 0) {
                     mEmptyRl.setVisibility(View.GONE);
@@ -486,6 +524,9 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<OrderState>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<OrderState>>> response) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 orderStateList.addAll(response.body().getData());
 
@@ -500,18 +541,27 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
 
             @Override
             public void onFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 if (orderStateList.size() > 0) {
                     mEmptyRl.setVisibility(View.GONE);
@@ -540,6 +590,9 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<ReturnData>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<ReturnData>>> response) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 returnDataList.addAll(response.body().getData());
                 orderReturnAdapter.notifyDataSetChanged();
@@ -548,18 +601,27 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
 
             @Override
             public void onFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetFail(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onEmpty(String message) {
+                if (mOrderSwp == null) {
+                    return;
+                }
                 mOrderSwp.setRefreshing(false);
                 if (orderStateList.size() > 0) {
                     mEmptyRl.setVisibility(View.GONE);
@@ -595,11 +657,13 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
                                 callModelCall.enqueue(new BaseCallback<BaseCallModel<String>>() {
                                     @Override
                                     public void onSuc(Response<BaseCallModel<String>> response) {
-                                        Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-                                        // On success the host activity closes, and the two events
-                                        // are posted for subscribers elsewhere. Network failure
-                                        // and empty answers are silent here.
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                            // On success the host activity closes, and the two events
+                                            // are posted for subscribers elsewhere. Network failure
+                                            // and empty answers are silent here.
+                                            getActivity().finish();
+                                        }
                                         EventBus.getDefault().post(new OrderNumberEvent());
                                         EventBus.getDefault().post(new OrderPayOverEvent());
                                     }
@@ -649,10 +713,12 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
                                 callModelCall.enqueue(new BaseCallback<BaseCallModel<String>>() {
                                     @Override
                                     public void onSuc(Response<BaseCallModel<String>> response) {
-                                        Toast.makeText(getActivity(), "确认到货成功", Toast.LENGTH_SHORT).show();
-                                        // Same close-and-notify sequence as deletion, with
-                                        // OrderAcceptEvent in place of OrderPayOverEvent.
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(), "确认到货成功", Toast.LENGTH_SHORT).show();
+                                            // Same close-and-notify sequence as deletion, with
+                                            // OrderAcceptEvent in place of OrderPayOverEvent.
+                                            getActivity().finish();
+                                        }
                                         EventBus.getDefault().post(new OrderNumberEvent());
                                         EventBus.getDefault().post(new OrderAcceptEvent());
                                     }
