@@ -623,6 +623,9 @@ public class MoreFragment extends BaseLazyFragment {
           isComment=false;
         }
         // the comment count arrives asynchronously, so refresh the badge here too
+        if (mMainNumber == null) {
+          return;
+        }
         if (isNotice||isComment){
           mMainNumber.setVisibility(View.VISIBLE);
         }else{
@@ -670,6 +673,9 @@ public class MoreFragment extends BaseLazyFragment {
     callModelCall.enqueue(new BaseCallback<BaseCallModel<Map<String, String>>>() {
       @Override
       public void onSuc(Response<BaseCallModel<Map<String, String>>> response) {
+        if (mPayNumber == null) {
+          return;
+        }
         Set<String> keySet = response.body().getData().keySet();
         for (String key : keySet) {
           // Only waitPay, waitReceiving and refund are shown; any other key in the map is ignored.
@@ -763,11 +769,12 @@ public class MoreFragment extends BaseLazyFragment {
       getOrdersNumber();
       getMessage();
     }else{
-      // getOrdersNumber is not called when logged out, so the order badges have to be hidden here
-      // directly.
+      // getOrdersNumber and getMessage are not called when logged out, so the badges have to be
+      // hidden here directly.
       mPayNumber.setVisibility(View.GONE);
       mAcceptNumber.setVisibility(View.GONE);
       mServiceNumber.setVisibility(View.GONE);
+      mMainNumber.setVisibility(View.GONE);
     }
   }
 
