@@ -139,13 +139,18 @@ public class NewAddressFragment extends AppFragment {
                         callModelCall.enqueue(new BaseCallback<BaseCallModel<String>>() {
                             @Override
                             public void onSuc(Response<BaseCallModel<String>> response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                 removeFragment();
                             }
 
                             @Override
                             public void onFail(String message) {
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
@@ -217,6 +222,9 @@ public class NewAddressFragment extends AppFragment {
             callModelCall.enqueue(new BaseCallback<BaseCallModel<Address>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<Address>> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
                     removeFragment();
 
@@ -224,7 +232,9 @@ public class NewAddressFragment extends AppFragment {
 
                 @Override
                 public void onFail(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 // onNetFail and onEmpty do nothing, so in those cases the user gets no message and
@@ -251,6 +261,9 @@ public class NewAddressFragment extends AppFragment {
             callModelCall.enqueue(new BaseCallback<BaseCallModel<Address>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<Address>> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
                     removeFragment();
 
@@ -258,7 +271,9 @@ public class NewAddressFragment extends AppFragment {
 
                 @Override
                 public void onFail(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
