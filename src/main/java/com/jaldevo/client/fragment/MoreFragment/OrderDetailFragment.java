@@ -202,11 +202,13 @@ public class OrderDetailFragment extends AppFragment {
                         callModelCall.enqueue(new BaseCallback<BaseCallModel<String>>() {
                             @Override
                             public void onSuc(Response<BaseCallModel<String>> response) {
-                                Toast.makeText(getActivity(), "确认到货成功", Toast.LENGTH_SHORT).show();
-                                // The activity is finished before the three events are posted, and
-                                // the same events follow a delete. getActivity() is still attached
-                                // at this point, so the calls above it work.
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "确认到货成功", Toast.LENGTH_SHORT).show();
+                                    // The activity is finished before the three events are posted, and
+                                    // the same events follow a delete. getActivity() is null once the
+                                    // fragment is detached, so the toast and finish are skipped then.
+                                    getActivity().finish();
+                                }
 
                                 EventBus.getDefault().post(new AllOrderFinishEvent());
                                 EventBus.getDefault().post(new OrderNumberEvent());
@@ -220,7 +222,9 @@ public class OrderDetailFragment extends AppFragment {
 
                             @Override
                             public void onNetFail(String msg) {
-
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
@@ -252,10 +256,12 @@ public class OrderDetailFragment extends AppFragment {
                         callModelCall.enqueue(new BaseCallback<BaseCallModel<String>>() {
                             @Override
                             public void onSuc(Response<BaseCallModel<String>> response) {
-                                Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-                                // As with accepting delivery, the screen closes on success and the
-                                // same three events are posted.
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+                                    // As with accepting delivery, the screen closes on success and the
+                                    // same three events are posted.
+                                    getActivity().finish();
+                                }
 
                                 EventBus.getDefault().post(new AllOrderFinishEvent());
                                 EventBus.getDefault().post(new OrderNumberEvent());
@@ -269,7 +275,9 @@ public class OrderDetailFragment extends AppFragment {
 
                             @Override
                             public void onNetFail(String msg) {
-
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
