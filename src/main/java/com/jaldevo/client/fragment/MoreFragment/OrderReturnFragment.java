@@ -133,17 +133,25 @@ public class OrderReturnFragment extends AppFragment {
         // of the pixels.
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(url, options);
+        if (bitmap == null) {
+            return;
+        }
         // Always the same file, so each pick overwrites the previous compressed image.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/og");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
+            stringUrl = file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
+            stringUrl = null;
+            Toast.makeText(getActivity(), "图片保存失败", Toast.LENGTH_SHORT).show();
         }
-        stringUrl = file.getPath();
     }
 
     @OnClick(R.id.return_minus)
@@ -230,9 +238,11 @@ public class OrderReturnFragment extends AppFragment {
             call.enqueue(new BaseCallback<BaseCallModel<Object>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<Object>> response) {
-                    Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
-                    // A successful submit closes the host activity.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
+                        // A successful submit closes the host activity.
+                        getActivity().finish();
+                    }
                 }
 
                 @Override
