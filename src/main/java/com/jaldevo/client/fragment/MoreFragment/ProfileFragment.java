@@ -245,6 +245,8 @@ public class ProfileFragment extends AppFragment {
                                             public void onSuc(Response<BaseCallModel<User>> response) {
                                                 User.getInstance().updateInfo(response.body().getData());
                                                 Toast.makeText(getActivity(), "更新成功", Toast.LENGTH_SHORT).show();
+                                                // The field is filled only once the server accepts the change.
+                                                mPasswordEdt.setText(editText.getText().toString());
                                             }
 
                                             @Override
@@ -262,10 +264,6 @@ public class ProfileFragment extends AppFragment {
                                                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                                        // This runs as soon as the request is queued, not in
-                                        // onSuc, so the field is filled whatever the server
-                                        // answers.
-                                        mPasswordEdt.setText(editText.getText().toString());
                                     }
 
                                 }
@@ -479,6 +477,9 @@ public class ProfileFragment extends AppFragment {
         // 2000x1500, a quarter of the pixels, before it is recompressed for upload.
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return;
+        }
 
         // Every avatar pick writes to this same fixed path under external storage, so each upload
         // replaces the previous temporary file.
@@ -487,11 +488,15 @@ public class ProfileFragment extends AppFragment {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Recompressed as JPEG at quality 100, so the smaller file comes only from the halved
             // dimensions.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The multipart part below is read from this path, so the write above has to finish before
