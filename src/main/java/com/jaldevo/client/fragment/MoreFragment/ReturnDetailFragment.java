@@ -95,6 +95,9 @@ public class ReturnDetailFragment extends AppFragment {
     }
     @OnClick(R.id.order_rl)
     void onOrderClick(){
+        if (returnData == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("feature_id",returnData.getFeature_id());
         Intent intent = new Intent(getActivity(), FeatureDetailActivity.class);
@@ -240,7 +243,7 @@ public class ReturnDetailFragment extends AppFragment {
                 @Override
                 public void onClick(View view) {
                     addFragment(ReturnShipFragment.newInstance(returnData.getRefund_record_id(),
-                            recordList.get(0).getSubText()));
+                            recordList.isEmpty() ? "" : recordList.get(0).getSubText()));
                 }
             });
         }else {
