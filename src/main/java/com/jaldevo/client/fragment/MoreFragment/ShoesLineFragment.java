@@ -174,8 +174,7 @@ public class ShoesLineFragment extends BaseLazyFragment {
 
     private void refresh() {
 
-        // With no points the chart is left as it was, so the previous feature's line stays on
-        // screen.
+        // With no points the chart is cleared, so no earlier feature's line stays on screen.
         if (kShoeDetail.getK() != null && kShoeDetail.getK().size() > 0) {
 
             mLineChart.setTouchEnabled(true);
@@ -234,6 +233,8 @@ public class ShoesLineFragment extends BaseLazyFragment {
             mLineChart.setData(lineData);
             // Animates both axes over 1000 ms.
             mLineChart.animateXY(1000, 1000);
+        } else {
+            mLineChart.clear();
         }
     }
 
