@@ -114,6 +114,13 @@ public class CityWheelView extends View {
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         mViewAdapter = viewAdapter;
+        int count = itemsCount();
+        if (count > 0 && mCurrentItem >= count) {
+            int old = mCurrentItem;
+            mCurrentItem = count - 1;
+            mScrollingOffset = 0;
+            notifyChangingListeners(old, mCurrentItem);
+        }
         clearItems();
         mRecycledItems.clear();
         mItemHeight = 0;
@@ -424,8 +431,9 @@ public class CityWheelView extends View {
                     }
                 }
                 if (mDragged) {
-                    doScroll((int) (mLastTouchY - event.getY()));
-                    mLastTouchY = event.getY();
+                    int delta = (int) (mLastTouchY - event.getY());
+                    doScroll(delta);
+                    mLastTouchY -= delta;
                 }
                 return true;
             case MotionEvent.ACTION_UP:
