@@ -231,12 +231,20 @@ public class StartPathTest {
 
     @Test
     public void theFinishedUpdateDownloadIsInstalled() {
+        DownloadManager.Request update = new DownloadManager.Request(Uri.parse("http://127.0.0.1:18090/app.apk"));
+        long id = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(update);
         // UpdateUtil keeps the id of its download here
-        app.getSharedPreferences("downloadApk", Context.MODE_PRIVATE).edit().putLong("downloadId", 3).commit();
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 2L));
+        app.getSharedPreferences("downloadApk", Context.MODE_PRIVATE).edit().putLong("downloadId", id).commit();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         Screens.idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 3L));
+        // a failed download is not handed to the installer
+        shadowOf(update).setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Screens.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(update).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Screens.idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -27,9 +28,22 @@ public class ApkInstallReceiver extends BroadcastReceiver {
             mSharedP = context.getSharedPreferences("downloadApk", Context.MODE_PRIVATE);
             long myDwonloadID = mSharedP.getLong("downloadId", -1);
             long refernece = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (myDwonloadID == refernece) {
+            if (myDwonloadID == refernece && isDownloadSuccessful(context, refernece)) {
                 installAPK(context, file);
             }
+        }
+    }
+
+    private boolean isDownloadSuccessful(Context context, long id) {
+        DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor c = dm.query(new DownloadManager.Query().setFilterById(id));
+        if (c == null) {
+            return false;
+        }
+        try {
+            return c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            c.close();
         }
     }
 
