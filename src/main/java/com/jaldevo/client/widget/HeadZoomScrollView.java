@@ -57,7 +57,7 @@ public class HeadZoomScrollView extends ScrollView {
                     mZooming = true;
                 }
                 float distance = (ev.getY() - mStartY) * ZOOM_RATIO;
-                if (distance <= 0) {
+                if (distance < 0) {
                     mZooming = false;
                     setZoomHeight(mZoomViewHeight);
                     break;
