@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -708,7 +708,7 @@ public class TimeDetailActivity extends BaseLoadActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Nothing is sent while the field is empty.
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("singleID", mFeatureId);
                                 map.put("content", editText.getText().toString().trim());
@@ -764,7 +764,7 @@ public class TimeDetailActivity extends BaseLoadActivity {
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("singleID", mFeatureId);
                                 map.put("content", editText.getText().toString().trim());
@@ -836,9 +836,10 @@ public class TimeDetailActivity extends BaseLoadActivity {
             } else if (content.getType().equals("pic")) {
                 contentTv.setVisibility(View.GONE);
                 contentImg.setVisibility(View.VISIBLE);
-                // The image is decoded as a bitmap into a SimpleTarget and set by hand.
+                // The image is decoded as a bitmap into a target bound to the view, so a recycled
+                // row drops its earlier request, and set by hand.
                 // DiskCacheStrategy.SOURCE caches the original download on disk.
-                Glide.with(getContext()).load(content.getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+                Glide.with(getContext()).load(content.getValue()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(contentImg) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         contentImg.setImageBitmap(resource);
