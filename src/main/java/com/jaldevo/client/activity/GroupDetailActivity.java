@@ -366,7 +366,7 @@ public class GroupDetailActivity extends BaseLoadActivity {
         groupCount.setText(feature.getGroupData().getGroupCount() + "人团");
         description.setText(feature.getGroupData().getDescription());
         originalPrice.setText("¥" + feature.getGroupData().getPrice());
-        originalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         totalPrice.setText("¥" + feature.getGroupData().getGroupPrice());
         if (!TextUtils.isEmpty(feature.getGroupData().getPictureUrl())) {
             Glide.with(this).load(feature.getGroupData().getPictureUrl()).centerCrop().crossFade().into(picture);

@@ -238,8 +238,7 @@ public class RankingActivity extends BaseLoadActivity {
 
                 costPrice.setVisibility(View.VISIBLE);
                 costPrice.setText(item.getPrice());
-                // setFlags replaces every paint flag with strike-through alone.
-                costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // Rate divided by 10: "85" gives 8.5折. A non-numeric rate throws
                 // NumberFormatException.
