@@ -99,6 +99,7 @@ public class YaohaoBindActivity extends OgBaseActivity implements TextWatcher, O
 			String phone = phoneEdit.getEditableText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
 				clearPhoneView.setVisibility(View.GONE);
+				sendCodeButton.setEnabled(false);
 			} else {
 				if (!InputValidator.isValid(2, phone)) {// 手机号不合法
 					clearPhoneView.setEnabled(true);
@@ -114,6 +115,7 @@ public class YaohaoBindActivity extends OgBaseActivity implements TextWatcher, O
 			String code = codeEdit.getEditableText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
 				clearCodeView.setVisibility(View.GONE);
+				submitButton.setEnabled(false);
 			} else {
 				if (!InputValidator.isValid(4, code)) {
 					clearCodeView.setEnabled(true);
