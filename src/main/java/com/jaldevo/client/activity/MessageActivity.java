@@ -62,7 +62,10 @@ public class MessageActivity extends BaseLoadActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
         mIMKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_APP_KEY");
         Fragment fragment = mIMKit.getConversationFragment();
-        fragmentTransaction.add(R.id.message_ll, fragment);
+        // A recreated screen keeps the conversation list it restored.
+        if (fragmentManager.findFragmentById(R.id.message_ll) == null) {
+            fragmentTransaction.add(R.id.message_ll, fragment);
+        }
         fragmentTransaction.commit();
     }
 
