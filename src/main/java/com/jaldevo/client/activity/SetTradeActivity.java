@@ -228,7 +228,9 @@ public class SetTradeActivity extends AppCompatActivity {
                 List<String> stringList = new ArrayList<>();
                 if (stringMap.keySet().size() > 0) {
                     for (String key : stringMap.keySet()) {
-                        stringList.add(stringMap.get(key));
+                        if (urlList.contains(key)) {
+                            stringList.add(stringMap.get(key));
+                        }
                     }
                 }
                 stringList.addAll(0, webString);
@@ -370,8 +372,8 @@ public class SetTradeActivity extends AppCompatActivity {
     private void savePicture(final List<String> strings) {
         for (int i = 0; i < strings.size(); i++) {
             final int number = i;
-            // Temp files are named only by the index within this batch. A later pick writes og0,
-            // og1, ... again.
+            // Temp files are named by the index within this batch and the time, so a later pick
+            // does not overwrite a copy that is still uploading.
             String url = getStringUrl(strings.get(i), i);
             ApiService.UploadImg service = ApiWrapper.getInstance().create(ApiService.UploadImg.class);
             requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -413,16 +415,23 @@ public class SetTradeActivity extends AppCompatActivity {
         // a quarter of the pixels.
         options.inSampleSize = 2;
         bitmap = BitmapFactory.decodeFile(url, options);
-        // For i = 0 this is the external storage root plus "/og0".
+        if (bitmap == null) {
+            return url;
+        }
+        // For i = 0 this is the external storage root plus "/og0_" and the time.
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile()
-                + "/og" + "" + i);
+                + "/og" + "" + i + "_" + System.currentTimeMillis());
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return url;
         }
         return file.getPath();
     }
