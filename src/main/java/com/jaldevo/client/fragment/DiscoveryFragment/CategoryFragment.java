@@ -111,6 +111,9 @@ public class CategoryFragment extends BaseLoadFragment {
         call.enqueue(new BaseCallback<BaseCallModel<List<Category>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Category>>> response) {
+                if (loadingLayout == null) {
+                    return;
+                }
                 // The first category starts out checked, and its children fill the grid. This
                 // assumes the response holds at least one category, since get(0) is used below.
                 categoryList.addAll(response.body().getData());
@@ -163,16 +166,25 @@ public class CategoryFragment extends BaseLoadFragment {
 
             @Override
             public void onFail(String message) {
+                if (loadingLayout == null) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onEmpty(String message) {
+                if (loadingLayout == null) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.Empty);
             }
 
             @Override
             public void onNetFail(String message) {
+                if (loadingLayout == null) {
+                    return;
+                }
                 loadingLayout.setStatus(LoadingLayout.No_Network);
             }
         });
