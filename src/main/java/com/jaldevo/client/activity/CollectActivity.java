@@ -108,7 +108,7 @@ public class CollectActivity extends BaseLoadActivity {
     private int featureRequest = 0;
     private int subjectRequest = 0;
 
-    @OnClick(2131755167)
+    @OnClick(R.id.left_rl)
     void onBackClick() {
         finish();
     }

@@ -47,7 +47,7 @@ public class LoginActivity extends OgBaseActivity implements View.OnClickListene
 		// Acts only when checkResult returns 0. Guide first, then a certificated draw user goes to
 		// the main screen, a missing draw user goes to the index with code 2, and anyone else goes
 		// to identify info.
-		if (CommonUtil.checkResult(bean, 2131099671) == 0) {
+		if (CommonUtil.checkResult(bean, R.string.login_failed) == 0) {
 			SessionManager.getInstance().setLoggedIn(true);
 			if (SessionManager.getInstance().shouldShowGuide()) {
 				GuideActivity.start(activity);

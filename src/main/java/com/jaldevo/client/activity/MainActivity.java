@@ -217,7 +217,7 @@ public class MainActivity extends BaseLoadActivity {
      * Every tap first resets all tabs, then highlights the chosen one and switches the page
      * without animation. The seckill tab has only an image, no label.
      */
-    @OnClick({R.id.more_rl, R.id.mall_rl, R.id.content_rl, R.id.circle_rl, 2131755178, R.id.seckill_img})
+    @OnClick({R.id.more_rl, R.id.mall_rl, R.id.content_rl, R.id.circle_rl, R.id.seckill_img})
     void onRlClick(View view) {
         setNormalImg();
         switch (view.getId()) {

@@ -54,7 +54,7 @@ public class SearchActivity extends BaseLoadActivity {
     private LayoutInflater layoutInflater;
     @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
-    @OnClick(2131755543)
+    @OnClick(R.id.cancel_tv)
     void onBackClick() {
         this.finish();
     }

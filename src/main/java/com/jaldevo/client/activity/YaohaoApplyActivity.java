@@ -184,7 +184,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.help) {
-			WebViewActivity.start(this, "http://www.app.example/question.htm", getString(2131099745));
+			WebViewActivity.start(this, "http://www.app.example/question.htm", getString(R.string.yaohao_question));
 		} else if (view.getId() == emptyText.getId()) {
 			DialogUtil.show(this, cityAdapter, itemClickListener);
 		} else if (view.getId() == applyButton.getId()) {
@@ -326,8 +326,8 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 		// A null bean leaves the screen unchanged.
 		if (bean != null) {
 			activity.quota = bean.getQuota();
-			activity.quotaText.setText(activity.getString(2131099721) + activity.appliedCount + "/" + activity.quota);
-			activity.drawCountText.setText(activity.getString(2131099723, String.valueOf(activity.drawnCount),
+			activity.quotaText.setText(activity.getString(R.string.yaohao_quota) + activity.appliedCount + "/" + activity.quota);
+			activity.drawCountText.setText(activity.getString(R.string.yaohao_draw_count, String.valueOf(activity.drawnCount),
 					String.valueOf(activity.quota)));
 			if (bean.getStores() != null && bean.getStores().size() > 0) {
 				activity.shareInfo = new YaohaoShareEntity();
@@ -374,7 +374,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 				activity.emptyText.setVisibility(View.VISIBLE);
 				String city = activity.user != null && activity.user.getDraw_user() != null
 						? activity.user.getDraw_user().getCity() : "";
-				activity.emptyText.setText(activity.getString(2131099724, city));
+				activity.emptyText.setText(activity.getString(R.string.yaohao_store_empty, city));
 			}
 		}
 	}

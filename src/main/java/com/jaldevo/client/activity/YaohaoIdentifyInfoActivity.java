@@ -217,7 +217,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 			certifyTipView.setVisibility(View.GONE);
 			certifiedBadge.setVisibility(View.VISIBLE);
 			headerTitleView.setText(getString(R.string.yaohao_identify_info_edit));
-			infoList.setBackgroundResource(2131230770);
+			infoList.setBackgroundResource(R.mipmap.bg_info_certified);
 			editNameButton.setVisibility(View.VISIBLE);
 			editIdNoButton.setVisibility(View.VISIBLE);
 			editPhoneButton.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class YaohaoIdentifyInfoActivity extends OgBaseActivity implements
 			editIdNoButton.setVisibility(View.GONE);
 			editPhoneButton.setVisibility(View.GONE);
 			editCityButton.setVisibility(View.GONE);
-			infoList.setBackgroundResource(2131230722);
+			infoList.setBackgroundResource(R.mipmap.bg_info_uncertified);
 			certifyTipView.setVisibility(View.VISIBLE);
 			certifiedBadge.setVisibility(View.GONE);
 			headerTitleView.setText(getString(R.string.yaohao_identify_info_title));
