@@ -733,7 +733,7 @@ public class AppriseDetailActivity extends BaseLoadActivity {
 
 
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
 
     }
 
@@ -821,25 +821,25 @@ public class AppriseDetailActivity extends BaseLoadActivity {
                 tradeData = response.body().getData();
                 refresh(response.body().getData());
                 // success
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
                 // error
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // no network
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // empty data
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

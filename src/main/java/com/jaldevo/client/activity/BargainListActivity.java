@@ -184,9 +184,8 @@ public class BargainListActivity extends BaseLoadActivity {
         // The list is cleared before the request and refilled only in onSuc, so on any failure the
         // list stays empty.
         featureList.clear();
-        // Status 4 is set while the request is in flight. Each callback then sets its own status
-        // code.
-        mLoadingLayout.setStatus(4);
+        // Loading is set while the request is in flight. Each callback then sets its own status.
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Map<String,Object> queryMap = new HashMap<>();
         if (TextUtils.isEmpty(type)) {
             ApiService.GetShareList service = ApiWrapper.getInstance().create(ApiService.GetShareList.class);
@@ -196,24 +195,24 @@ public class BargainListActivity extends BaseLoadActivity {
                 public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
                     // The status is set before the list is filled, and the adapter is notified
                     // afterwards.
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     featureList.addAll(response.body().getData());
                     mFeatureAdapter.notifyDataSetChanged();                }
 
                 @Override
                 public void onFail(String message) {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
 
                 }
 
                 @Override
                 public void onNetFail(String message) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
                 }
 
                 @Override
                 public void onEmpty(String message) {
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             });
         } else {
@@ -222,24 +221,24 @@ public class BargainListActivity extends BaseLoadActivity {
             callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
                 @Override
                 public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     featureList.addAll(response.body().getData());
                     mFeatureAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onFail(String message) {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
 
                 @Override
                 public void onNetFail(String message) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
                 }
 
                 @Override
                 public void onEmpty(String message) {
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             });
         }

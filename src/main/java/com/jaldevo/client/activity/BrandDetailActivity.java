@@ -174,9 +174,9 @@ public class BrandDetailActivity extends BaseLoadActivity {
         // While isFilter is true, load-more repeats this filter query with an offset instead of
         // the sort query. The sort, new and top tabs and reset all set it back to false.
         isFilter = true;
-        // Status 4 is shown while loading. Success sets 0, and onFail, onNetFail and onEmpty map
-        // to 2, 3 and 1, here and in getData.
-        mLoadingLayout.setStatus(4);
+        // Loading shows while the request runs. onSuc sets Success, and onFail, onNetFail and
+        // onEmpty set Error, No_Network and Empty, here and in getData.
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(sexText)) {
             map.put("gender", sexText);
@@ -212,7 +212,7 @@ public class BrandDetailActivity extends BaseLoadActivity {
                 if (seq != requestSeq) {
                     return;
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 featureList.clear();
 
                 // A confirmed filter replaces the whole list, and the request carries no offset.
@@ -222,17 +222,17 @@ public class BrandDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
@@ -417,7 +417,7 @@ public class BrandDetailActivity extends BaseLoadActivity {
         featureList.clear();
         final int seq = ++requestSeq;
 
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> queryMap = new HashMap<>();
         if (isTag) {
             queryMap.put("tagID", brand.getBrand_id());
@@ -438,22 +438,22 @@ public class BrandDetailActivity extends BaseLoadActivity {
                 }
                 featureList.addAll(response.body().getData());
                 mBrandAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
 

@@ -197,9 +197,8 @@ public class CategoryDetailActivity extends BaseLoadActivity {
     @OnClick(R.id.confirm_btn)
     void onConfirmClick() {
         isFilter = true;
-        // Status 4 is the loading state, the same one getData() sets. Each callback below then
-        // sets its own status.
-        mLoadingLayout.setStatus(4);
+        // Loading is the same state getData() sets. Each callback below then sets its own status.
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mSmartLayout.setLoadmoreFinished(false);
         Map<String, Object> map = new HashMap<>();
         if (!TextUtils.isEmpty(sexText)) {
@@ -228,7 +227,7 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 if (seq != requestSeq) {
                     return;
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 // Unlike getData(), the list is cleared only on success, so a failed filter keeps
                 // the previous results in memory.
                 featureList.clear();
@@ -238,17 +237,17 @@ public class CategoryDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
@@ -424,10 +423,10 @@ public class CategoryDetailActivity extends BaseLoadActivity {
     @Override
     protected void getData() {
         // 设置正在加载
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mSmartLayout.setLoadmoreFinished(false);
         // Cleared before the request. The adapter is notified only in onSuc, which also sets
-        // status 0. The other callbacks set status 2, 3 or 1.
+        // Success. The other callbacks set Error, No_Network or Empty.
         featureList.clear();
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("categoryID", categoryName.getCategory_id());
@@ -445,22 +444,22 @@ public class CategoryDetailActivity extends BaseLoadActivity {
                 }
                 featureList.addAll(response.body().getData());
                 mCategoryAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
         // 获取关键字

@@ -199,7 +199,7 @@ public class ChannelHotActivity extends BaseLoadActivity {
             }
         });
         // 4 = loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -222,23 +222,24 @@ public class ChannelHotActivity extends BaseLoadActivity {
             public void onSuc(Response<BaseCallModel<EventData>> response) {
                 refresh(response.body().getData());
                 eventData = response.body().getData();
-                // Success sets status 0. Fail, network fail and empty set 2, 3 and 1.
-                mLoadingLayout.setStatus(0);
+                // Success sets Success. Fail, network fail and empty set Error, No_Network and
+                // Empty.
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String msg) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String msg) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String msg) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -289,9 +289,9 @@ public class CollectActivity extends BaseLoadActivity {
 
     @Override
     protected void getData() {
-        // Status 4 is set before each request. The callbacks then set 0 on success, 1 on empty, 2
-        // on failure and 3 on network failure.
-        mLoadingLayout.setStatus(4);
+        // Loading is set before each request. The callbacks then set Success, Empty, Error or
+        // No_Network.
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         if (type == 0) {
             getFeatureData();
         } else {
@@ -303,7 +303,7 @@ public class CollectActivity extends BaseLoadActivity {
      * Loads the first feature page: the list is cleared and no offset is sent.
      */
     private void getFeatureData() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         featureList.clear();
         mFeatureAdapter.notifyDataSetChanged();
         mSmartLayout.setLoadmoreFinished(false);
@@ -320,28 +320,28 @@ public class CollectActivity extends BaseLoadActivity {
                 }
                 featureList.addAll(response.body().getData());
                 mFeatureAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
 
     private void getSubjectData() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         subjectList.clear();
         subjectAdapter.notifyDataSetChanged();
         mSubjectLayout.setLoadmoreFinished(false);
@@ -364,22 +364,22 @@ public class CollectActivity extends BaseLoadActivity {
                     subjectList.get(subjectList.size() - 1).setShowLine(false);
                 }
                 subjectAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

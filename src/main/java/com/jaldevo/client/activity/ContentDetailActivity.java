@@ -462,7 +462,7 @@ public class ContentDetailActivity extends BaseLoadActivity implements SubjectDe
             @Override
             public void onEmpty(String message) {
                 // empty-data status
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -99,7 +99,7 @@ public class DrawResultActivity extends BaseLoadActivity {
 
 
         // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // Retrying from the error, empty or no-network views runs the request again.
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -157,29 +157,29 @@ public class DrawResultActivity extends BaseLoadActivity {
                 stockAdapter.notifyDataSetChanged();
                 winnerAdapter.notifyDataSetChanged();
 
-                // Views are filled before status 0, so the content is complete when it becomes
+                // Views are filled before Success, so the content is complete when it becomes
                 // visible.
                 refreshView(activityResult);
                 // 0: success
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
                 // 2: error
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // 3: no network
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // 1: empty
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -67,7 +67,7 @@ public class EventActivity extends BaseLoadActivity {
     protected void init() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
         // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -138,25 +138,25 @@ public class EventActivity extends BaseLoadActivity {
                 eventDatas.addAll(response.body().getData());
                 eventAdapter.notifyDataSetChanged();
                 // 0: success
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
                 // 2: error
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // 3: no network
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // 1: empty
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
 

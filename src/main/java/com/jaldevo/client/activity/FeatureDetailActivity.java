@@ -748,7 +748,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
         mCommentRel.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mCommentRel.setNestedScrollingEnabled(false);
         // 4: loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // The reload button of the error and empty states repeats the detail request.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -804,22 +804,22 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                 refreshView(response.body().getData());
                 // LoadingLayout states used here: 0 on success, 2 on failure, 3 on network
                 // failure, 1 on empty, and 4 while loading (set in init).
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

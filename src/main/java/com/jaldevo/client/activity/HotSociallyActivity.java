@@ -78,7 +78,7 @@ public class HotSociallyActivity extends BaseLoadActivity {
     @Override
     protected void init() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         if (getIntent().getExtras() != null) {
             id = getIntent().getExtras().getString("id");
@@ -144,7 +144,7 @@ public class HotSociallyActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<List<TradeData>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<TradeData>>> response) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 // Items are appended to the list the adapter shares, which also feeds the
                 // load-more offset.
                 tradeDatas.addAll(response.body().getData());
@@ -153,17 +153,17 @@ public class HotSociallyActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String errRes) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
 
             @Override
             public void onNetFail(String err) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String errRes) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

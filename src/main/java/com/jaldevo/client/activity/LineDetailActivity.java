@@ -295,7 +295,7 @@ public class LineDetailActivity extends BaseLoadActivity {
     @Override
     protected void getData() {
         // 4: loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         ApiService.GetLineDetail getLineDetail = ApiWrapper.getInstance().create(ApiService.GetLineDetail.class);
@@ -303,7 +303,7 @@ public class LineDetailActivity extends BaseLoadActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<KShoeDetail>>() {
             @Override
             public void onSuc(Response<BaseCallModel<KShoeDetail>> response) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 // refresh works on its parameter, so it does not need the field yet. The share
                 // button reads the field, so sharing uses the last successfully loaded detail.
                 refresh(response.body().getData());
@@ -312,17 +312,17 @@ public class LineDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

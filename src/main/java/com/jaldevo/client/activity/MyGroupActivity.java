@@ -87,7 +87,7 @@ public class MyGroupActivity extends BaseLoadActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
 
         // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -118,22 +118,22 @@ public class MyGroupActivity extends BaseLoadActivity {
                 groupList.addAll(response.body().getData());
                 groupAdapter.notifyDataSetChanged();
                 // Statuses used: 0 on success, 2 on failure, 3 on network failure and 1 on empty.
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -98,7 +98,7 @@ public class MyPublishActivity extends BaseLoadActivity {
     protected void getData() {
         // Shown while the request runs. Each callback below replaces it: 0 on success, 1 when
         // empty, 2 on failure, 3 on network failure.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Emptied before every request so a response holds only the selected plate's trades, never
         // a mix of both.
         tradeDatas.clear();
@@ -120,24 +120,24 @@ public class MyPublishActivity extends BaseLoadActivity {
                 if (seq != requestSeq) {
                     return;
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 tradeDatas.addAll(response.body().getData());
                 mTradeAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

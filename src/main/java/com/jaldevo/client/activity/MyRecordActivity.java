@@ -117,7 +117,7 @@ public class MyRecordActivity extends BaseLoadActivity {
 
     @Override
     protected void getData() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // No offset is sent, so this fetches the first page.
         Map<String, Object> map = new HashMap<>();
         ApiService.GetMyRecord service = ApiWrapper.getInstance().
@@ -131,22 +131,22 @@ public class MyRecordActivity extends BaseLoadActivity {
                 drawRecords.addAll(response.body().getData());
                 mDrawAdapter.notifyDataSetChanged();
 
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

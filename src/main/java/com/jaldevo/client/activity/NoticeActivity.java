@@ -65,7 +65,7 @@ public class NoticeActivity extends BaseLoadActivity {
         mNoticeRel.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Set once in init, before the first getData call. The callbacks switch it to 0, 1, 2 or
         // 3.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NoticeActivity extends BaseLoadActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Notice>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Notice>>> response) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 // Appended to the list the adapter was built with. notifyDataSetChanged is needed
                 // because the adapter is not told about the add.
                 notices.addAll(response.body().getData());
@@ -87,17 +87,17 @@ public class NoticeActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

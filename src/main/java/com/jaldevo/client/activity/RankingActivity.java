@@ -82,7 +82,7 @@ public class RankingActivity extends BaseLoadActivity {
         mFeatureRel.addItemDecoration(new SpacesItemDecoration(9));
 
         // No request is made here. Reloading through the listener calls getData.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -126,25 +126,25 @@ public class RankingActivity extends BaseLoadActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
-                // The list is filled before status 0, so the grid already has its items when
+                // The list is filled before Success, so the grid already has its items when
                 // shown.
                 refresh(response.body().getData());
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -292,7 +292,7 @@ public class SearchResultActivity extends BaseLoadActivity {
     @Override
     protected void getData() {
         // 4: 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         if (type == 0) {
             //特性搜索
             getFeatureData();
@@ -307,7 +307,7 @@ public class SearchResultActivity extends BaseLoadActivity {
      * network failure.
      */
     private void getFeatureData() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Empties the list before the request, so load-more offsets for this keyword count from
         // zero.
         featureList.clear();
@@ -322,22 +322,22 @@ public class SearchResultActivity extends BaseLoadActivity {
                 featureList.addAll(response.body().getData());
                 //展示适配器
                 mFeatureAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
@@ -347,7 +347,7 @@ public class SearchResultActivity extends BaseLoadActivity {
      * visibility.
      */
     private void getSubjectData() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         subjectList.clear();
         mSubjectLayout.setLoadmoreFinished(false);
         Map<String, Object> queryMap = new HashMap<>();
@@ -366,22 +366,22 @@ public class SearchResultActivity extends BaseLoadActivity {
                 }
                 //展示适配器
                 subjectAdapter.notifyDataSetChanged();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

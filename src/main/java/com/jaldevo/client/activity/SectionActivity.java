@@ -176,7 +176,7 @@ public class SectionActivity extends BaseLoadActivity {
 
 
         // status codes: 0 success, 1 empty, 2 error, 3 no network, 4 loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -198,23 +198,23 @@ public class SectionActivity extends BaseLoadActivity {
                     // Type "10" has no header image, so the zoom image is hidden before showing
                     // content.
                     mZoomImg.setVisibility(View.GONE);
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     refresh(response.body().getData());
                 }
 
                 @Override
                 public void onFail(String message) {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
 
                 @Override
                 public void onNetFail(String message) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
                 }
 
                 @Override
                 public void onEmpty(String message) {
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             });
         } else if (section.getType().equals("4")) {
@@ -232,22 +232,22 @@ public class SectionActivity extends BaseLoadActivity {
                             .crossFade()
                             .into(mZoomImg);
                     refresh(response.body().getData().getFeatures());
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                 }
 
                 @Override
                 public void onFail(String message) {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
 
                 @Override
                 public void onNetFail(String message) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
                 }
 
                 @Override
                 public void onEmpty(String message) {
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             });
         }

@@ -284,7 +284,7 @@ public class SlotActivity extends BaseLoadActivity {
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override

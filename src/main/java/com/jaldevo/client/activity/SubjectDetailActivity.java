@@ -251,7 +251,7 @@ public class SubjectDetailActivity extends BaseLoadActivity implements SubjectDe
         mRelateFeatureRel.setLayoutManager(layoutManager);
         mRelateFeatureRel.setAdapter(mFeatureAdapter);
         // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // Reload fetches again for whatever subject_id holds at that moment.
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -330,25 +330,25 @@ public class SubjectDetailActivity extends BaseLoadActivity implements SubjectDe
                 subjectData = response.body().getData();
                 refresh(response.body().getData());
                 // 0: content shown
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
                 // 2: error
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // 3: no network
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // 1: empty
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
@@ -445,7 +445,7 @@ public class SubjectDetailActivity extends BaseLoadActivity implements SubjectDe
             // id is replaced, the loading state is shown, and the scroll returns to the top before
             // fetching. Back then leaves the screen rather than returning to the previous subject.
             subject_id = subject.getSubject_id();
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
             mDetailScl.scrollTo(0, 0);
             getData();
         }

@@ -183,7 +183,7 @@ public class TimeDetailActivity extends BaseLoadActivity {
         // keyed by it.
         mFeatureId = getIntent().getExtras().getString("feature_id");
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Reload from the loading layout simply requests the detail again.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -402,26 +402,26 @@ public class TimeDetailActivity extends BaseLoadActivity {
                 // mTimeFeature.
                 mTimeFeature = response.body().getData();
                 // success
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 refresh();
             }
 
             @Override
             public void onFail(String message) {
                 // error
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // no network
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // empty data
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -553,7 +553,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
         mCommentRel.setAdapter(mCommentAdapter);
         mCommentRel.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // loading state
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -699,7 +699,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
             @Override
             public void onSuc(Response<BaseCallModel<TradeData>> response) {
                 // success state
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 // Store the data before refresh() so the click handlers see the post that is on
                 // screen.
                 tradeData = response.body().getData();
@@ -709,19 +709,19 @@ public class TradeDetailActivity extends BaseLoadActivity {
             @Override
             public void onFail(String message) {
                 // error state
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 // network error state
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 // empty state
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

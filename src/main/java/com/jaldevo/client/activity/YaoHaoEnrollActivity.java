@@ -132,7 +132,7 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
     @Override
     protected void getData() {
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // The list is cleared before the request, so a failed load leaves it empty. refresh clears
         // it again before refilling.
         storeDataList.clear();
@@ -148,22 +148,22 @@ public class YaoHaoEnrollActivity extends BaseLoadActivity {
                 // read yaohaoData, so both rely on at least one successful load having finished.
                 refresh(response.body().getData());
                 yaohaoData = response.body().getData();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

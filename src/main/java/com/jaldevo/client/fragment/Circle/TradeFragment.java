@@ -280,7 +280,7 @@ public class TradeFragment extends BaseLoadFragment {
         });
 
         // 4: loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -342,7 +342,7 @@ public class TradeFragment extends BaseLoadFragment {
                 mTradeAdapter.notifyDataSetChanged();
                 mSmartLayout.finishRefresh();
                 // 0: success
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 // Shoes may be absent as well as empty. The tag row is shown only when there are tags.
                 if (response.body().getData().getShoes()!=null&&response.body().getData().getShoes().size()>0){
                     tagses.addAll(response.body().getData().getShoes());
@@ -357,21 +357,21 @@ public class TradeFragment extends BaseLoadFragment {
             public void onFail(String message) {
                 mSmartLayout.finishRefresh();
                 // 2: error
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
                 mSmartLayout.finishRefresh();
                 // 3: no network
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
                 mSmartLayout.finishRefresh();
                 // 1: empty
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

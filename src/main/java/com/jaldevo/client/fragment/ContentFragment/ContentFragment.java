@@ -126,7 +126,7 @@ public class ContentFragment extends BaseLazyFragment {
     protected void initData() {
         // Shows a loading state before the first request. The request results later set the final
         // state.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getData();
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -245,7 +245,7 @@ public class ContentFragment extends BaseLazyFragment {
                 refresh(response.body().getData());
                 refreshLayout.finishRefresh();
                 refreshLayout.setLoadmoreFinished(false);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class ContentFragment extends BaseLazyFragment {
                     return;
                 }
                 refreshLayout.finishRefresh();
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class ContentFragment extends BaseLazyFragment {
                     return;
                 }
                 refreshLayout.finishRefresh();
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class ContentFragment extends BaseLazyFragment {
                     return;
                 }
                 refreshLayout.finishRefresh();
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

@@ -126,7 +126,7 @@ public class KillFragment extends BaseLazyFragment {
         // Turned off so the list scrolls as part of the enclosing NestedScrollView instead of on
         // its own.
         mMallFeature.setNestedScrollingEnabled(false);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/OG.TTF");
         mMallTitle.setTypeface(typeface);
 
@@ -224,7 +224,7 @@ public class KillFragment extends BaseLazyFragment {
                     return;
                 }
                 mSmartLayout.finishRefresh();
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 mallData = response.body().getData();
                 refreshView();
             }
@@ -235,7 +235,7 @@ public class KillFragment extends BaseLazyFragment {
                     return;
                 }
                 mSmartLayout.finishRefresh();
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class KillFragment extends BaseLazyFragment {
                     return;
                 }
                 mSmartLayout.finishRefresh();
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class KillFragment extends BaseLazyFragment {
                     return;
                 }
                 mSmartLayout.finishRefresh();
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
         });
     }

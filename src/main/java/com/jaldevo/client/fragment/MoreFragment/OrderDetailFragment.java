@@ -422,7 +422,7 @@ public class OrderDetailFragment extends AppFragment {
 
     private void getData() {
         // loading
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> queryMap = new HashMap<String, Object>();
         queryMap.put("orderID", id);
 
@@ -438,22 +438,22 @@ public class OrderDetailFragment extends AppFragment {
                 // getData() on the body is assumed non-null here. refresh dereferences the result
                 // and its address at once.
                 refresh(response.body().getData());
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFail(String msg) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String msg) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String msg) {
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }

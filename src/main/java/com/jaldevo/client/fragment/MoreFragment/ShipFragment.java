@@ -95,7 +95,7 @@ public class ShipFragment extends AppFragment {
         mShipRel.setNestedScrollingEnabled(false);
 
         // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // A reload repeats the full request, including clearing the list.
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -125,7 +125,7 @@ public class ShipFragment extends AppFragment {
         call.enqueue(new BaseCallback<BaseCallModel<ShipData>>() {
             @Override
             public void onSuc(Response<BaseCallModel<ShipData>> response) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 // Assumes the success body carries data; refresh reads its fields without a null
                 // check.
                 refresh(response.body().getData());
@@ -133,17 +133,17 @@ public class ShipFragment extends AppFragment {
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         });
     }
