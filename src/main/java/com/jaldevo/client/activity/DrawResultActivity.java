@@ -222,8 +222,8 @@ public class DrawResultActivity extends BaseLoadActivity {
         @Override
         public void onSetValues(StockData item, PositionInfo positionInfo) {
             title.setText(item.getDate());
-            num1.setText((CharSequence) item.getData().get(0));
-            num2.setText((CharSequence) item.getData().get(1));
+            num1.setText(item.getData().get(0));
+            num2.setText(item.getData().get(1));
         }
 
         @Override

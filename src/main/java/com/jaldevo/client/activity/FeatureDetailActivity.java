@@ -438,7 +438,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             // Opens a customer-service chat with a product card shown above it. Tapping the card's
             // button sends the title and the item link as a text message, then hides the card.
             final EServiceContact contact = new EServiceContact("demo_shop:service", 162456040);
-            final YWIMKit ywimKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
+            final YWIMKit ywimKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
             View child = layoutInflater.inflate(R.layout.item_contact_feature, null);
             ImageView imageView = (ImageView) child.findViewById(R.id.feature_img);
             TextView name = (TextView) child.findViewById(R.id.feature_name);

@@ -60,7 +60,7 @@ public class MessageActivity extends BaseLoadActivity {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
-        mIMKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_APP_KEY");
+        mIMKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_APP_KEY");
         Fragment fragment = mIMKit.getConversationFragment();
         // A recreated screen keeps the conversation list it restored.
         if (fragmentManager.findFragmentById(R.id.message_ll) == null) {

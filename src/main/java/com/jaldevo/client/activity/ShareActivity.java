@@ -195,7 +195,7 @@ public class ShareActivity extends AppCompatActivity {
                 // view of 800 px and scrollY 1200 give 2000 <= 2000, so a page loads.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        View view = (View) mShareMsc.getChildAt(0);
+                        View view = mShareMsc.getChildAt(0);
                         if (view != null && view.getMeasuredHeight() <= mShareMsc.getScrollY() + mShareMsc.getHeight()) {
                             // Paging starts only after the first page has items, and only one
                             // request runs at a time.

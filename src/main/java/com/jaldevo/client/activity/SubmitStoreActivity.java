@@ -92,9 +92,9 @@ public class SubmitStoreActivity extends BaseLoadActivity {
                 // Null data leaves the list empty, but the adapter is still notified so stale rows
                 // disappear.
                 if (response.body().getData() != null) {
-                    Iterator storeIterator = response.body().getData().keySet().iterator();
+                    Iterator<String> storeIterator = response.body().getData().keySet().iterator();
                     while (storeIterator.hasNext()){
-                        String key = (String) storeIterator.next();
+                        String key = storeIterator.next();
                         // A store is kept only if its city string equals the draw user's city
                         // exactly, so case and spacing must match.
                         if(response.body().getData().get(key).getCity().equals(User.getInstance().getDrawUser().getCity())){

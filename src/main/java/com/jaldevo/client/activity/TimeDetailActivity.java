@@ -47,7 +47,6 @@ import com.jaldevo.client.api.BaseCallModel;
 import com.jaldevo.client.api.BaseCallback;
 import com.jaldevo.client.base.BaseLoadActivity;
 import com.jaldevo.client.bean.Content;
-import com.jaldevo.client.bean.KData;
 import com.jaldevo.client.bean.SourceComment;
 import com.jaldevo.client.bean.SourceQuote;
 import com.jaldevo.client.bean.Subject;
@@ -564,7 +563,7 @@ public class TimeDetailActivity extends BaseLoadActivity {
                     // Each K entry becomes one point, with its index as x and its price parsed as
                     // a float as y. For example, a third entry priced "1299" plots at (2, 1299).
                     // Float.valueOf throws NumberFormatException when the price is not numeric.
-                    values.add(new Entry(i, Float.valueOf(((KData) mTimeFeature.getK().get(i)).getPrice())));
+                    values.add(new Entry(i, Float.valueOf(mTimeFeature.getK().get(i).getPrice())));
                 }
 
                 LineDataSet set = new LineDataSet(values, "");
@@ -575,7 +574,7 @@ public class TimeDetailActivity extends BaseLoadActivity {
                         // The chart's x values are list indices, so truncating the float x back to
                         // an int recovers the K entry. Each label is that point's create_time; for
                         // example, x = 2.0 gives the create_time of the third K entry.
-                        return ((KData) mTimeFeature.getK().get((int) value)).getCreate_time();
+                        return mTimeFeature.getK().get((int) value).getCreate_time();
                     }
                 };
                 mLineChart.getXAxis().setValueFormatter(iAxisValueFormatter);

@@ -288,7 +288,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
                                                 // The IM kit is looked up by the logged-in user's
                                                 // Ali account id, so getAli() must be set for a
                                                 // logged-in user.
-                                                YWIMKit ywimKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
+                                                YWIMKit ywimKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
                                                 Intent intent = ywimKit.getChattingActivityIntent(serviceContact);
                                                 startActivity(intent);
                                             }
@@ -307,7 +307,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
                                     public void onClick(View v) {
                                         dialog.dismiss();
                                         EServiceContact serviceContact = new EServiceContact("服务号:helpdesk", 162456040);
-                                        YWIMKit ywimKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
+                                        YWIMKit ywimKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
                                         Intent intent = ywimKit.getChattingActivityIntent(serviceContact);
                                         startActivity(intent);
                                     }
@@ -389,7 +389,7 @@ public class TradeDetailActivity extends BaseLoadActivity {
     @OnClick(R.id.submit)
     void onSubmitClick() {
         if (!TextUtils.isEmpty(User.getInstance().getHashCode())) {
-            YWIMKit mIMKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
+            YWIMKit mIMKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_IM_APP_KEY");
             // Contacting the seller opens an IM chat keyed by the post author's user id.
             Intent intent = mIMKit.getChattingActivityIntent(tradeData.getUser().getUser_id(), "YOUR_IM_APP_KEY");
             startActivity(intent);

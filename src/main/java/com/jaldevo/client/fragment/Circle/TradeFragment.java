@@ -487,8 +487,8 @@ public class TradeFragment extends BaseLoadFragment {
             price.setText(item.getSocially().getPrice());
             name.setText(item.getSocially().getTitle());
             // Only the first picture is shown, so each featured item needs at least one entry in
-            // getPic(), and that entry must be a String.
-            ImageLoaderUtil.getInstance().displayCircleRoundCenterImage(getContext(), (String) item.getSocially().getPic().get(0), imageView);
+            // getPic().
+            ImageLoaderUtil.getInstance().displayCircleRoundCenterImage(getContext(), item.getSocially().getPic().get(0), imageView);
         }
 
         public interface AppriseListener {

@@ -793,7 +793,7 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
         // The contact and app key are passed unchanged to YWAPI. The user's Ali id comes from the
         // User singleton.
         EServiceContact contact = new EServiceContact("shop服务号:support", 162456040);
-        YWIMKit ywimKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_APP_KEY");
+        YWIMKit ywimKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_APP_KEY");
         Intent intent = ywimKit.getChattingActivityIntent(contact);
         startActivity(intent);
 

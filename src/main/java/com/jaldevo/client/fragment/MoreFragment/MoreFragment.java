@@ -485,7 +485,7 @@ public class MoreFragment extends BaseLazyFragment {
       // Opens a chat with a fixed service contact through the IM kit for the current user's Ali
       // id. It is gated on login because that id comes from the logged-in User.
       EServiceContact eServiceContact = new EServiceContact("demo服务号:helper", 162456040);
-      YWIMKit ywimKit=(YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_ALI_IM_APPKEY");
+      YWIMKit ywimKit=YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_ALI_IM_APPKEY");
       Intent intent=ywimKit.getChattingActivityIntent(eServiceContact);
       startActivity(intent);
     }else{
@@ -603,7 +603,7 @@ public class MoreFragment extends BaseLazyFragment {
     // isNotice is read synchronously from the IM kit's local unread count. isComment needs a
     // server round trip, which is why both are fields: the callback combines its result with the
     // value set here.
-    mIMKit=(YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_ALI_IM_APPKEY");
+    mIMKit=YWAPI.getIMKitInstance(User.getInstance().getAli().getId(), "YOUR_ALI_IM_APPKEY");
     if (mIMKit.getUnreadCount()>0){
       isNotice=true;
     }else{

@@ -298,7 +298,7 @@ public class OrderDetailFragment extends AppFragment {
 
         // The IM kit is looked up with the current user's Ali id, so User.getInstance().getAli()
         // must be non-null before the contact button is tapped.
-        YWIMKit ywimKit = (YWIMKit) YWAPI.getIMKitInstance(User.getInstance().getAli().getId(),"YOUR_APP_KEY");
+        YWIMKit ywimKit = YWAPI.getIMKitInstance(User.getInstance().getAli().getId(),"YOUR_APP_KEY");
         Intent intent = ywimKit.getChattingActivityIntent(contact);
         startActivity(intent);
     }
