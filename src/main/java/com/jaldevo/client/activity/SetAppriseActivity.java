@@ -261,8 +261,7 @@ public class SetAppriseActivity extends AppCompatActivity {
             // The anonymous callback cannot capture i because the loop changes it, so this
             // effectively final copy is used instead.
             int number = i;
-            String url;
-            url = getStringUrl(strings.get(i), i);
+            String url = getStringUrl(strings.get(i), i);
 
             ApiService.UploadImg service = ApiWrapper.getInstance().create(ApiService.UploadImg.class);
             requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -1,5 +1,6 @@
 package com.jaldevo.client.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -197,8 +198,7 @@ public class SubmitInfoActivity extends BaseLoadActivity {
         mNameEdt.setFocusable(true);
         mNameEdt.setFocusableInTouchMode(true);
         mNameEdt.requestFocus();
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputManager = (InputMethodManager) mNameEdt.getContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) mNameEdt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(mNameEdt, 0);
 
         // The tick image is visible only while the text passes the same check used on submit. Here

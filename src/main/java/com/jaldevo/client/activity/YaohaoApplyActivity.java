@@ -337,7 +337,6 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 				activity.shareInfo.setShareImageUrl(bean.getShare_image_url());
 				activity.shareInfo.setShareTitle(bean.getShare_title());
 				activity.shareInfo.setShareTypes(bean.getShare_types());
-				String footerInfo = "....mStoreList.getFooterViewsCount()=" + activity.storeList.getFooterViewsCount();
 				// The footer is added only once, so reloading the detail does not stack extra
 				// apply and share buttons.
 				if (activity.storeList.getFooterViewsCount() <= 0) {

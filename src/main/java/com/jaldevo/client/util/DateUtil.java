@@ -17,8 +17,7 @@ public class DateUtil {
      */
     public static String formatTimeStamp(long s) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sdf.format(new Date(s * 1000L));
-        return date;
+        return sdf.format(new Date(s * 1000L));
     }
 
     /**
@@ -31,8 +30,7 @@ public class DateUtil {
     public static String formatTimeStamp(long s, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        String date = sdf.format(new Date(s * 1000L));
-        return date;
+        return sdf.format(new Date(s * 1000L));
     }
 
     /**
@@ -43,8 +41,7 @@ public class DateUtil {
      */
     public static String date(long time) {
         SimpleDateFormat sdfd = new SimpleDateFormat("yyyy.MM.dd");
-        String times = sdfd.format(new Date(time * 1000L));
-        return times;
+        return sdfd.format(new Date(time * 1000L));
     }
 
     /**
@@ -72,10 +69,8 @@ public class DateUtil {
      */
     public static String times(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("MM月dd日");
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     /**
@@ -110,7 +105,6 @@ public class DateUtil {
 
     public static String formatLongTimeStamp(long s) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = sdf.format(new Date(s));
-        return date;
+        return sdf.format(new Date(s));
     }
 }

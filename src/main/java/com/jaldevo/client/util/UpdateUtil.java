@@ -92,7 +92,7 @@ public class UpdateUtil {
             public void onClick(View v) {
                 // 下载apk
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
                     request.setVisibleInDownloadsUi(true);
                     //设置通知栏通知类型，这个设置表示在下载过程中和下载完成都可见

@@ -31,6 +31,7 @@ import com.jaldevo.client.bean.WeiXinResult;
 import com.jaldevo.client.event.PaySuccessEvent;
 import com.jaldevo.client.util.AlipayUtil;
 import com.jaldevo.client.util.StatusBarUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -183,7 +184,7 @@ public class GroupPayFragment extends AppFragment {
                 } else {
                     // A client that reports an API level below this constant gets a toast and no
                     // payment request.
-                    if (mWXAPI.getWXAppSupportAPI() < 0x22000001) {
+                    if (mWXAPI.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                         Toast.makeText(getActivity(), "您的微信客户端版本不支持微信支付", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(response.body().getData().getPrepayid())) {
                         Toast.makeText(getContext(), "订单金额改变，请使用其他方式支付", Toast.LENGTH_SHORT).show();

@@ -34,6 +34,7 @@ import com.jaldevo.client.bean.WeiXinResult;
 import com.jaldevo.client.event.PaySuccessEvent;
 import com.jaldevo.client.util.AlipayUtil;
 import com.jaldevo.client.util.StatusBarUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -86,7 +87,6 @@ public class PayFragment extends AppFragment {
                 case SDK_PAY_FLAG: {
                     // msg.obj is the string returned by PayTask.pay.
                     AlipayUtil.PayResult payResult = new AlipayUtil.PayResult((String) msg.obj);
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -205,7 +205,7 @@ public class PayFragment extends AppFragment {
                     return;
                 }
                 //判断手机上微信的版本是否支持微信支付
-                if (mWXAPI.getWXAppSupportAPI() < 570425345) {
+                if (mWXAPI.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                     Toast.makeText(getActivity(), "您的微信客户端版本不支持微信支付", Toast.LENGTH_SHORT).show();
                     return;
                 }
