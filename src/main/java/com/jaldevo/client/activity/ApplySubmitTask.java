@@ -8,7 +8,7 @@ import com.jaldevo.client.api.ApiService;
 import com.jaldevo.client.api.ApiWrapper;
 import com.jaldevo.client.dao.UserDao;
 import com.jaldevo.client.entity.UserEntity;
-import com.jaldevo.client.entity.YaohaoSizeSeletectedEntity;
+import com.jaldevo.client.entity.YaohaoSizeSelectedEntity;
 import com.jaldevo.client.task.ServerCall;
 
 import java.io.IOException;
@@ -21,9 +21,9 @@ import java.util.Map;
 class ApplySubmitTask extends AsyncTask<Void, Void, String> {
     private final Context mContext;
     private final YaohaoApplyActivity mActivity;
-    private final Map<String, YaohaoSizeSeletectedEntity> mSelected;
+    private final Map<String, YaohaoSizeSelectedEntity> mSelected;
 
-    ApplySubmitTask(Context context, YaohaoApplyActivity activity, Map<String, YaohaoSizeSeletectedEntity> selected) {
+    ApplySubmitTask(Context context, YaohaoApplyActivity activity, Map<String, YaohaoSizeSelectedEntity> selected) {
         mContext = context;
         mActivity = activity;
         mSelected = selected;
@@ -37,7 +37,7 @@ class ApplySubmitTask extends AsyncTask<Void, Void, String> {
         }
         Map<String, Object> queryMap = new HashMap<>();
         int i = 0;
-        for (YaohaoSizeSeletectedEntity entity : mSelected.values()) {
+        for (YaohaoSizeSelectedEntity entity : mSelected.values()) {
             queryMap.put("data[" + i + "][info_id]", user.getDraw_user().getInfo_id());
             queryMap.put("data[" + i + "][idno]", user.getDraw_user().getIdno());
             queryMap.put("data[" + i + "][release_id]", entity.getRelease_id());

@@ -15,9 +15,9 @@ class SendCodeCallback implements SendCodeTask.Callback {
     @Override
     public void onSendResult(boolean sent) {
         if (!sent) {
-            mActivity.handler.removeMessages(PhoneInputHandler.COUNTDOWN);
+            mActivity.handler.removeMessages(BindCodeCountdown.COUNTDOWN);
             mActivity.countdown = 0;
-            mActivity.handler.sendEmptyMessage(PhoneInputHandler.COUNTDOWN);
+            mActivity.handler.sendEmptyMessage(BindCodeCountdown.COUNTDOWN);
         }
     }
 }

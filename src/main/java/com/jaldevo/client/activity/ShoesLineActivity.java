@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaldevo.client.R;
-import com.jaldevo.client.adapter.ShoneLineAdapter;
+import com.jaldevo.client.adapter.ShoesLineAdapter;
 import com.jaldevo.client.api.ApiService;
 import com.jaldevo.client.api.ApiWrapper;
 import com.jaldevo.client.api.BaseCallModel;
@@ -76,7 +76,7 @@ public class ShoesLineActivity extends BaseLoadActivity {
     private EasyRecyclerAdapter mFeatureAdapter;
     private EasyRecyclerAdapter mTagAdapter;
     private EasyRecyclerAdapter mNewAdapter;
-    private ShoneLineAdapter mShoneLineAdapter;
+    private ShoesLineAdapter mShoesLineAdapter;
 
     /**
      * Set only after a successful response. The time dialog reads it, so it is null until then.
@@ -442,8 +442,8 @@ public class ShoesLineActivity extends BaseLoadActivity {
         }
 
         // Every call builds new fragments and a new adapter.
-        mShoneLineAdapter = new ShoneLineAdapter(getSupportFragmentManager(), fragments);
-        mLineVpg.setAdapter(mShoneLineAdapter);
+        mShoesLineAdapter = new ShoesLineAdapter(getSupportFragmentManager(), fragments);
+        mLineVpg.setAdapter(mShoesLineAdapter);
         // With three pages, a limit of 3 keeps every page alive.
         mLineVpg.setOffscreenPageLimit(3);
         // setOnPageChangeListener replaces any earlier listener, so repeated refreshes do not

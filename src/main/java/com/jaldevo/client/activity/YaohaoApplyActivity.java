@@ -27,7 +27,7 @@ import com.jaldevo.client.entity.FeatureStoreEntity;
 import com.jaldevo.client.entity.UserEntity;
 import com.jaldevo.client.entity.YaohaoFeatureBean;
 import com.jaldevo.client.entity.YaohaoShareEntity;
-import com.jaldevo.client.entity.YaohaoSizeSeletectedEntity;
+import com.jaldevo.client.entity.YaohaoSizeSelectedEntity;
 import com.jaldevo.client.util.ApplyStateUtil;
 import com.jaldevo.client.util.DialogUtil;
 import com.jaldevo.client.util.NetworkUtil;
@@ -66,8 +66,8 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 	/**
 	 * Holds at most one entry per store release. A non-empty map is what enables the apply button.
 	 */
-	Map<String, YaohaoSizeSeletectedEntity>	selectedSizes;				// key:release_id
-	// value:YaohaoSizeSeletectedEntity
+	Map<String, YaohaoSizeSelectedEntity>	selectedSizes;				// key:release_id
+	// value:YaohaoSizeSelectedEntity
 	YaohaoFeatureBean						featureBean;
 	int										quota;
 	/**
@@ -112,7 +112,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		loadLayout = super.addLoadLayout(R.layout.yaohao_apply_fragment);
-		selectedSizes = new HashMap<String, YaohaoSizeSeletectedEntity>();
+		selectedSizes = new HashMap<String, YaohaoSizeSelectedEntity>();
 		Intent callIntent = getIntent();
 		// Requires the yaohao_sn extra, so open this screen through start().
 		yaohaoSn = callIntent.getExtras().getString("yaohao_sn");
@@ -244,7 +244,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 						return;
 					} else if (item.getSizes() != null && item.getSizes().size() == 1
 								&& !selectedSizes.containsKey(item.getId())) { // 直接更新adapter中信息
-						YaohaoSizeSeletectedEntity entity = new YaohaoSizeSeletectedEntity();
+						YaohaoSizeSelectedEntity entity = new YaohaoSizeSelectedEntity();
 						entity.setRelease_id(item.getId());
 						entity.setSize(item.getSizes().get(0));
 						entity.setSn(item.getSn());
@@ -310,7 +310,7 @@ public class YaohaoApplyActivity extends OgBaseActivity implements OnClickListen
 		if (activity.selectedSizes.containsKey(item.getId())) {
 			activity.selectedSizes.get(item.getId()).setSize(size);
 		} else {
-			YaohaoSizeSeletectedEntity entity = new YaohaoSizeSeletectedEntity();
+			YaohaoSizeSelectedEntity entity = new YaohaoSizeSelectedEntity();
 			entity.setRelease_id(item.getId());
 			entity.setSize(size);
 			entity.setSn(item.getSn());

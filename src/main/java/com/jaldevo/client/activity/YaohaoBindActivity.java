@@ -165,7 +165,7 @@ public class YaohaoBindActivity extends OgBaseActivity implements TextWatcher, O
 
 	private final int	messageWhat	= 0x001;
 
-	Handler handler = new Handler(new PhoneInputHandler(this));
+	Handler handler = new Handler(new BindCodeCountdown(this));
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

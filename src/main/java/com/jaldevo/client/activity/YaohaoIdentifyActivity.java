@@ -333,7 +333,7 @@ public class YaohaoIdentifyActivity extends OgBaseActivity implements TextWatche
     int countdownSeconds = maxCountdown;
 
     // 验证码倒计时
-    Handler handler = new Handler(new Worker(this));
+    Handler handler = new Handler(new IdentifyCodeCountdown(this));
 
     // 接收短信广播
     private BroadcastReceiver smsReceiver = new SmsCodeReceiver(this);

@@ -50,7 +50,7 @@ import uk.co.ribot.easyadapter.annotations.ViewId;
  */
 public class ShoesLineFragment extends BaseLazyFragment {
 
-    private static final String SHONES_LINE_FRAGMENT = "ShoesLineFragment";
+    private static final String SHOES_LINE_FRAGMENT = "ShoesLineFragment";
     @BindView(R.id.feature_rel)
     RecyclerView mFeatureRel;
     @BindView(R.id.line_chart)
@@ -89,7 +89,7 @@ public class ShoesLineFragment extends BaseLazyFragment {
 
         ShoesLineFragment shoesLineFragment = new ShoesLineFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SHONES_LINE_FRAGMENT, (Serializable) map);
+        bundle.putSerializable(SHOES_LINE_FRAGMENT, (Serializable) map);
         shoesLineFragment.setArguments(bundle);
         return shoesLineFragment;
     }
@@ -99,7 +99,7 @@ public class ShoesLineFragment extends BaseLazyFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             map = (Map<String, List<KShoeDetail>>) getArguments().getSerializable
-                    (SHONES_LINE_FRAGMENT);
+                    (SHOES_LINE_FRAGMENT);
         }
     }
 
@@ -161,11 +161,11 @@ public class ShoesLineFragment extends BaseLazyFragment {
 
             // Checks every entry whose feature id equals the clicked one and clears the rest.
             // Entries that share an id are all checked.
-            for (KShoeDetail kShoeDetail2 : kShoeDetails) {
-                if (item.getK_feature_id().equals(kShoeDetail2.getK_feature_id())) {
-                    kShoeDetail2.setCheck(true);
+            for (KShoeDetail entry : kShoeDetails) {
+                if (item.getK_feature_id().equals(entry.getK_feature_id())) {
+                    entry.setCheck(true);
                 } else {
-                    kShoeDetail2.setCheck(false);
+                    entry.setCheck(false);
                 }
             }
             adapter.notifyDataSetChanged();

@@ -10,11 +10,11 @@ import java.util.List;
  * The K-line list pages of ShoesLineActivity. A state adapter, because each refresh hands a new
  * adapter with new fragments, which must replace the old pages rather than reuse them.
  */
-public class ShoneLineAdapter extends FragmentStatePagerAdapter {
+public class ShoesLineAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFragments;
 
-    public ShoneLineAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public ShoesLineAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         mFragments = fragments;
     }

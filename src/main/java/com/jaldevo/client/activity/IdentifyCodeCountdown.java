@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * The identity form's 60-second send-code countdown, one message a second.
  */
-class Worker implements Handler.Callback {
+class IdentifyCodeCountdown implements Handler.Callback {
     private final YaohaoIdentifyActivity mActivity;
 
-    Worker(YaohaoIdentifyActivity activity) {
+    IdentifyCodeCountdown(YaohaoIdentifyActivity activity) {
         mActivity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * The bind screen's 60-second send-code countdown, one message a second.
  */
-class PhoneInputHandler implements Handler.Callback {
+class BindCodeCountdown implements Handler.Callback {
     static final int COUNTDOWN = 0x001;
     private final YaohaoBindActivity mActivity;
 
-    PhoneInputHandler(YaohaoBindActivity activity) {
+    BindCodeCountdown(YaohaoBindActivity activity) {
         mActivity = activity;
     }
 

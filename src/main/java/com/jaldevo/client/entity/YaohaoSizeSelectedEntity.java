@@ -3,7 +3,7 @@ package com.jaldevo.client.entity;
 /**
  * A size picked for one store release, waiting to be sent.
  */
-public class YaohaoSizeSeletectedEntity {
+public class YaohaoSizeSelectedEntity {
     private String release_id;
     private String size;
     private String sn;
