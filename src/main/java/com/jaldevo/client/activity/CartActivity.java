@@ -422,11 +422,11 @@ public class CartActivity extends BaseLoadActivity {
     private CartViewHolder.CartListener cartListener = new CartViewHolder.CartListener() {
         @Override
         public void onMinusClick(Baskets baskets) {
-            for (Baskets mBaskets : basketsList) {
-                if (mBaskets.getBasket_id().equals(baskets.getBasket_id())) {
+            for (Baskets basket : basketsList) {
+                if (basket.getBasket_id().equals(baskets.getBasket_id())) {
                     // The quantity is kept as a numeric string, and Integer.valueOf throws on
                     // anything that is not an integer.
-                    int featureNumber = Integer.valueOf(mBaskets.getQty());
+                    int featureNumber = Integer.valueOf(basket.getQty());
                     featureNumber--;
                     // The quantity never drops below 1. The return leaves the whole method, so the
                     // adapter is not notified and nothing changes.
@@ -434,7 +434,7 @@ public class CartActivity extends BaseLoadActivity {
                         Toast.makeText(CartActivity.this, "数量不能为0", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    mBaskets.setQty(String.valueOf(featureNumber));
+                    basket.setQty(String.valueOf(featureNumber));
                 }
             }
             mCartAdapter.notifyDataSetChanged();
@@ -442,10 +442,10 @@ public class CartActivity extends BaseLoadActivity {
 
         @Override
         public void onPlusClick(Baskets baskets) {
-            for (Baskets mBaskets : basketsList) {
-                if (mBaskets.getBasket_id().equals(baskets.getBasket_id())) {
-                    int featureNumber = Integer.valueOf(mBaskets.getQty());
-                    int limitCount = Integer.valueOf(mBaskets.getFeature().getLimitbuy_count());
+            for (Baskets basket : basketsList) {
+                if (basket.getBasket_id().equals(baskets.getBasket_id())) {
+                    int featureNumber = Integer.valueOf(basket.getQty());
+                    int limitCount = Integer.valueOf(basket.getFeature().getLimitbuy_count());
                     // A limit of 0 means the item has no purchase limit. With a limit of 3, a
                     // quantity of 3 can no longer grow.
                     if (limitCount != 0 && limitCount <= featureNumber) {
@@ -454,12 +454,12 @@ public class CartActivity extends BaseLoadActivity {
                     }
                     // The quantity may rise only while it is below the available stock. With a
                     // stock of 5, a quantity of 5 is blocked.
-                    if (Integer.valueOf(mBaskets.getAvailableStock()) <= featureNumber) {
+                    if (Integer.valueOf(basket.getAvailableStock()) <= featureNumber) {
                         Toast.makeText(CartActivity.this, "库存不足", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     featureNumber++;
-                    mBaskets.setQty(String.valueOf(featureNumber));
+                    basket.setQty(String.valueOf(featureNumber));
                 }
             }
             mCartAdapter.notifyDataSetChanged();
@@ -470,17 +470,17 @@ public class CartActivity extends BaseLoadActivity {
             // Both branches toggle the tapped basket and add or subtract its quantity times its
             // price. They differ only in how isItemChecked flips afterwards.
             if (isItemChecked) {
-                for (Baskets mBaskets : basketsList) {
-                    if (baskets.getBasket_id().equals(mBaskets.getBasket_id())) {
-                        if (mBaskets.isCheck()) {
-                            mBaskets.setCheck(false);
-                            totalNumber = totalNumber - Integer.valueOf(mBaskets.getQty());
+                for (Baskets basket : basketsList) {
+                    if (baskets.getBasket_id().equals(basket.getBasket_id())) {
+                        if (basket.isCheck()) {
+                            basket.setCheck(false);
+                            totalNumber = totalNumber - Integer.valueOf(basket.getQty());
                             BigDecimal number = new BigDecimal(baskets.getQty());
                             BigDecimal price = new BigDecimal(baskets.getFeature().getSale_price());
                             totalPrice = totalPrice - number.multiply(price).floatValue();
                         } else {
-                            mBaskets.setCheck(true);
-                            totalNumber = totalNumber + Integer.valueOf(mBaskets.getQty());
+                            basket.setCheck(true);
+                            totalNumber = totalNumber + Integer.valueOf(basket.getQty());
                             BigDecimal number = new BigDecimal(baskets.getQty());
                             BigDecimal price = new BigDecimal(baskets.getFeature().getSale_price());
                             totalPrice = totalPrice + number.multiply(price).floatValue();
@@ -494,8 +494,8 @@ public class CartActivity extends BaseLoadActivity {
                 mCartAdapter.notifyDataSetChanged();
                 isItemChecked = false;
                 int checkNum = 0;
-                for (Baskets baskets1 : basketsList) {
-                    if (baskets1.isCheck()) {
+                for (Baskets basket : basketsList) {
+                    if (basket.isCheck()) {
                         ++checkNum;
                     }
                 }
@@ -509,17 +509,17 @@ public class CartActivity extends BaseLoadActivity {
                     isAllCheck = false;
                 }
             } else {
-                for (Baskets mBaskets : basketsList) {
-                    if (baskets.getBasket_id().equals(mBaskets.getBasket_id())) {
-                        if (mBaskets.isCheck()) {
-                            mBaskets.setCheck(false);
-                            totalNumber = totalNumber - Integer.valueOf(mBaskets.getQty());
+                for (Baskets basket : basketsList) {
+                    if (baskets.getBasket_id().equals(basket.getBasket_id())) {
+                        if (basket.isCheck()) {
+                            basket.setCheck(false);
+                            totalNumber = totalNumber - Integer.valueOf(basket.getQty());
                             BigDecimal number = new BigDecimal(baskets.getQty());
                             BigDecimal price = new BigDecimal(baskets.getFeature().getSale_price());
                             totalPrice = totalPrice - number.multiply(price).floatValue();
                         } else {
-                            mBaskets.setCheck(true);
-                            totalNumber = totalNumber + Integer.valueOf(mBaskets.getQty());
+                            basket.setCheck(true);
+                            totalNumber = totalNumber + Integer.valueOf(basket.getQty());
                             BigDecimal number = new BigDecimal(baskets.getQty());
                             BigDecimal price = new BigDecimal(baskets.getFeature().getSale_price());
                             totalPrice = totalPrice + number.multiply(price).floatValue();
@@ -533,8 +533,8 @@ public class CartActivity extends BaseLoadActivity {
                 mCartAdapter.notifyDataSetChanged();
                 isItemChecked = true;
                 int checkNum = 0;
-                for (Baskets baskets1 : basketsList) {
-                    if (baskets1.isCheck()) {
+                for (Baskets basket : basketsList) {
+                    if (basket.isCheck()) {
                         ++checkNum;
                     }
                 }

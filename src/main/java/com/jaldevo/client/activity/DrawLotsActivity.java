@@ -61,7 +61,7 @@ import uk.co.ribot.easyadapter.annotations.ViewId;
 public class DrawLotsActivity extends BaseLoadActivity {
 
     @BindView(R.id.content_tv)
-    TextView mContentv;
+    TextView mContentTv;
     @BindView(R.id.center_tv)
     TextView mTitleTv;
     @BindView(R.id.loading_layout)
@@ -296,12 +296,12 @@ public class DrawLotsActivity extends BaseLoadActivity {
 
     private void showDraw(Draw draw) {
         if (mDetail.getFeature() != null) {
-            mContentv.setText(mDetail.getFeature().getTitle());
+            mContentTv.setText(mDetail.getFeature().getTitle());
             if (mDetail.getFeature().getPicture() != null) {
                 Glide.with(this).load(mDetail.getFeature().getPicture().getPicture_url()).centerCrop().crossFade().into(drawImage);
             }
         }
-        contentLl.setVisibility(TextUtils.isEmpty(mContentv.getText()) ? View.GONE : View.VISIBLE);
+        contentLl.setVisibility(TextUtils.isEmpty(mContentTv.getText()) ? View.GONE : View.VISIBLE);
         drawPriceLl.setVisibility(TextUtils.isEmpty(mDetail.getDraw_price()) ? View.GONE : View.VISIBLE);
         drawPrice.setText("¥" + mDetail.getDraw_price());
         drawCost.setText("手续费 ¥" + (TextUtils.isEmpty(mDetail.getDraw_commission()) ? "0" : mDetail.getDraw_commission()));

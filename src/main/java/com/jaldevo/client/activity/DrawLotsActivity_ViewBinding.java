@@ -46,9 +46,9 @@ public class DrawLotsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Some field names differ from their ids, e.g. mContentv binds content_tv and mTitleTv binds
-    // center_tv. A rename on one side needs the matching change here.
-    target.mContentv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentv'", TextView.class);
+    // Some field names differ from their ids, e.g. mTitleTv binds center_tv. A rename on one side
+    // needs the matching change here.
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.center_tv, "field 'mTitleTv'", TextView.class);
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
     target.mDetailScl = Utils.findRequiredViewAsType(source, R.id.detail_scl, "field 'mDetailScl'", NestedScrollView.class);
@@ -121,7 +121,7 @@ public class DrawLotsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulls every view field so the activity holds no views after unbind.
-    target.mContentv = null;
+    target.mContentTv = null;
     target.mTitleTv = null;
     target.loadingLayout = null;
     target.mDetailScl = null;

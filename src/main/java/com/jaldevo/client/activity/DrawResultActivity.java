@@ -142,9 +142,9 @@ public class DrawResultActivity extends BaseLoadActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("id", drawId);
 
-        final ApiService.GetActivityDrawResult getGroup = ApiWrapper.getInstance().create(ApiService.GetActivityDrawResult.class);
+        final ApiService.GetActivityDrawResult drawResultService = ApiWrapper.getInstance().create(ApiService.GetActivityDrawResult.class);
 
-        Call<BaseCallModel<ActivityResult>> callModelCall = getGroup.getActivityDrawResult(map);
+        Call<BaseCallModel<ActivityResult>> callModelCall = drawResultService.getActivityDrawResult(map);
 
         callModelCall.enqueue(new BaseCallback<BaseCallModel<ActivityResult>>() {
             @Override

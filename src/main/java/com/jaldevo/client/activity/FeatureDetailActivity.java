@@ -158,7 +158,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
     @BindView(R.id.subject_ll)
     LinearLayout mSubjectLl;
     @BindView(R.id.all_ll)
-    LinearLayout mAllBayLl;
+    LinearLayout mAllBuyLl;
     @BindView(R.id.time_ll)
     LinearLayout mTimeLl;
     @BindView(R.id.comment_number)
@@ -1060,7 +1060,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             }
             // Seckill pages hide the normal add-to-cart and buy bar and use the seckill button and
             // countdown instead.
-            mAllBayLl.setVisibility(View.GONE);
+            mAllBuyLl.setVisibility(View.GONE);
             if ("skillNot".equals(featureType)) {
                 mTimeLl.setVisibility(View.VISIBLE);
                 mTimeLl.setOnClickListener(new View.OnClickListener() {
@@ -1188,7 +1188,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                             mSkillBuy.setEnabled(true);
                             mTimeLl.setVisibility(View.GONE);
                             mSkillNull.setVisibility(View.GONE);
-                            mAllBayLl.setVisibility(View.GONE);
+                            mAllBuyLl.setVisibility(View.GONE);
                             startHandler.removeCallbacks(startRunnable);
                         }
                     }
@@ -1201,7 +1201,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                 mSkillBuy.setEnabled(true);
                 mTimeLl.setVisibility(View.GONE);
                 mSkillNull.setVisibility(View.GONE);
-                mAllBayLl.setVisibility(View.GONE);
+                mAllBuyLl.setVisibility(View.GONE);
                 // The intent status is compared with these exact texts. On a match, the started
                 // seckill shows that text in place of the buy button.
                 if ("已经抢光".equals(featureStatus) || "已经结束".equals(featureStatus)) {
@@ -1253,7 +1253,7 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                 if (feature.getStockInfo().getStocks() != null) {
                     if (feature.getStockInfo().getStocks().size() > 0) {
                         mBottomFl.setVisibility(View.VISIBLE);
-                        mAllBayLl.setVisibility(View.VISIBLE);
+                        mAllBuyLl.setVisibility(View.VISIBLE);
                         mBottomView.setVisibility(View.VISIBLE);
                     } else {
                         mBottomFl.setVisibility(View.GONE);
@@ -1662,8 +1662,8 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
 
                 final TextView numberTv = (TextView) view.findViewById(R.id.pop_number);
                 numberTv.setText(String.valueOf(number));
-                RelativeLayout minusImg = (RelativeLayout) view.findViewById(R.id.pop_minus_rl);
-                minusImg.setOnClickListener(new View.OnClickListener() {
+                RelativeLayout minusRl = (RelativeLayout) view.findViewById(R.id.pop_minus_rl);
+                minusRl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (number == 1) {
@@ -1675,8 +1675,8 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
                     }
                 });
 
-                RelativeLayout plusImg = (RelativeLayout) view.findViewById(R.id.pop_plus_rl);
-                plusImg.setOnClickListener(new View.OnClickListener() {
+                RelativeLayout plusRl = (RelativeLayout) view.findViewById(R.id.pop_plus_rl);
+                plusRl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Quantity grows only while it is below both the purchase limit and the

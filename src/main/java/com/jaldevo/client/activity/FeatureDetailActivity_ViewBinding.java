@@ -99,7 +99,7 @@ public class FeatureDetailActivity_ViewBinding implements Unbinder {
     target.mSizeImg = Utils.findRequiredViewAsType(source, R.id.size_img, "field 'mSizeImg'", FixImageView.class);
     target.mPictureRel = Utils.findRequiredViewAsType(source, R.id.picture_rel, "field 'mPictureRel'", RecyclerView.class);
     target.mFeatureRel = Utils.findRequiredViewAsType(source, R.id.feature_rel, "field 'mFeatureRel'", OGHorizontalRecyclerView.class);
-    target.mAllBayLl = Utils.findRequiredViewAsType(source, R.id.all_ll, "field 'mAllBayLl'", LinearLayout.class);
+    target.mAllBuyLl = Utils.findRequiredViewAsType(source, R.id.all_ll, "field 'mAllBuyLl'", LinearLayout.class);
     target.mDetailScl = Utils.findRequiredViewAsType(source, R.id.detail_scl, "field 'mDetailScl'", OGScrollView.class);
     target.mBarRl = Utils.findRequiredViewAsType(source, R.id.bar_rl, "field 'mBarRl'", RelativeLayout.class);
     target.mBackImg = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'mBackImg'", ImageView.class);
@@ -263,7 +263,7 @@ public class FeatureDetailActivity_ViewBinding implements Unbinder {
     target.mSizeImg = null;
     target.mPictureRel = null;
     target.mFeatureRel = null;
-    target.mAllBayLl = null;
+    target.mAllBuyLl = null;
     target.mDetailScl = null;
     target.mBarRl = null;
     target.mBackImg = null;

@@ -574,8 +574,8 @@ public class GroupDetailActivity extends BaseLoadActivity {
             final TextView numberTv = (TextView) view.findViewById(R.id.pop_number);
             numberTv.setText(String.valueOf(number));
 
-            RelativeLayout minusImg = (RelativeLayout) view.findViewById(R.id.pop_minus_rl);
-            minusImg.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout minusRl = (RelativeLayout) view.findViewById(R.id.pop_minus_rl);
+            minusRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The quantity starts at 1 and never goes below 1.
@@ -587,8 +587,8 @@ public class GroupDetailActivity extends BaseLoadActivity {
                     }
                 }
             });
-            RelativeLayout plusImg = (RelativeLayout) view.findViewById(R.id.pop_plus_rl);
-            plusImg.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout plusRl = (RelativeLayout) view.findViewById(R.id.pop_plus_rl);
+            plusRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The plus button never raises the quantity, so every group order is sent with

@@ -204,21 +204,19 @@ public class HotSociallyActivity extends BaseLoadActivity {
 
         public TradeFeatureViewHolder(View view) {
             super(view);
-            // Despite its name, this value is used as pixels, because it is combined with dp2px
-            // results.
-            int screenWidthDp = ScreenUtils.getScreenWidth();
+            int screenWidthPx = ScreenUtils.getScreenWidth();
             ViewGroup.LayoutParams lp = view.getLayoutParams();
 
             // The cell is half the screen minus 54dp of spacing. A 1080px screen at 3x density
             // gives (1080 − 162) / 2 = 459px.
-            lp.width = (screenWidthDp - ConvertUtils.dp2px(54))/2;
+            lp.width = (screenWidthPx - ConvertUtils.dp2px(54))/2;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             view.setLayoutParams(lp);
 
             ViewGroup.LayoutParams lp1 = featureImg.getLayoutParams();
-            lp1.width = (screenWidthDp - ConvertUtils.dp2px(54))/2;
+            lp1.width = (screenWidthPx - ConvertUtils.dp2px(54))/2;
             // The image is square, with each side equal to the cell width.
-            lp1.height = (screenWidthDp - ConvertUtils.dp2px(54))/2;
+            lp1.height = (screenWidthPx - ConvertUtils.dp2px(54))/2;
             featureImg.setLayoutParams(lp1);
 
         }

@@ -163,16 +163,16 @@ public class LoginActivity extends OgBaseActivity implements View.OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isHandler = false;
+		boolean handled = false;
 		// Plain finish(), skipping the base class's back animation. Repeated key events go to
 		// super.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
-			isHandler = true;
+			handled = true;
 		} else {
-			isHandler = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isHandler;
+		return handled;
 	}
 
 	@Override

@@ -110,17 +110,17 @@ public abstract class OgBaseActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isHandler = false;
+		boolean handled = false;
 		// The first Back press finishes with the reverse slide animation. Held-key repeats go to
 		// super.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 			overridePendingTransition(R.anim.low_layer_left_in, R.anim.low_layer_right_out);
-			isHandler = true;
+			handled = true;
 		} else {
-			isHandler = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isHandler;
+		return handled;
 	}
 
 	@Override

@@ -74,8 +74,8 @@ public class PhoneBindActivity extends BaseLoadActivity {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("mobile", mPhoneEdt.getText().toString().trim());
         queryMap.put("updateMobile", "1");
-        ApiService.GetYaoHaoCode getPhoneCode = ApiWrapper.getInstance().create(ApiService.GetYaoHaoCode.class);
-        final Call<BaseCallModel<Object>> call = getPhoneCode.yaohaoCode(queryMap);
+        ApiService.GetYaoHaoCode yaohaoCodeService = ApiWrapper.getInstance().create(ApiService.GetYaoHaoCode.class);
+        final Call<BaseCallModel<Object>> call = yaohaoCodeService.yaohaoCode(queryMap);
 
         call.enqueue(new BaseCallback<BaseCallModel<Object>>() {
 

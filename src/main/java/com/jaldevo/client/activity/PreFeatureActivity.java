@@ -257,8 +257,8 @@ public class PreFeatureActivity extends BaseLoadActivity {
                 // loaded so far, whether from getData, a filter or earlier pages.
                 map.put("offset", featureList.size());
 
-                ApiService.GetYhList getBazaarList = ApiWrapper.getInstance().create(ApiService.GetYhList.class);
-                Call<BaseCallModel<List<Feature>>> call = getBazaarList.getYhList(map);
+                ApiService.GetYhList yhListService = ApiWrapper.getInstance().create(ApiService.GetYhList.class);
+                Call<BaseCallModel<List<Feature>>> call = yhListService.getYhList(map);
                 call.enqueue(new BaseCallback<BaseCallModel<List<Feature>>>() {
                     @Override
                     public void onSuc(Response<BaseCallModel<List<Feature>>> response) {
@@ -332,10 +332,10 @@ public class PreFeatureActivity extends BaseLoadActivity {
             }
         });
 
-        Map<String, Object> map2 = new HashMap<>();
+        Map<String, Object> keyWordQuery = new HashMap<>();
         ApiService.GetKeyWord getKeyWord = ApiWrapper.getInstance().create(ApiService.GetKeyWord.class);
-        Call<BaseCallModel<List<KeyWord>>> call2 = getKeyWord.getKeyWord(map2);
-        call2.enqueue(new BaseCallback<BaseCallModel<List<KeyWord>>>() {
+        Call<BaseCallModel<List<KeyWord>>> keyWordCall = getKeyWord.getKeyWord(keyWordQuery);
+        keyWordCall.enqueue(new BaseCallback<BaseCallModel<List<KeyWord>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<KeyWord>>> response) {
                 // Keywords are appended, and refresh() then binds the filter panel from them.

@@ -260,16 +260,16 @@ public class SearchTradeActivity extends BaseLoadActivity {
         mSearchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean IsHandTrue = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(mSearchEdt.getText().toString().trim())) {
                         Toast.makeText(getApplicationContext(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         getSearchData();
                     }
-                    IsHandTrue = true;
+                    handled = true;
                 }
-                return IsHandTrue;
+                return handled;
             }
         });
     }

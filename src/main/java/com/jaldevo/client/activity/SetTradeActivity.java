@@ -110,7 +110,7 @@ public class SetTradeActivity extends AppCompatActivity {
      * Server pic values already on the post being edited. Removals in the grid are mirrored here.
      */
     private List<String> webString = new ArrayList<>();
-    private List<Tags> tagses = new ArrayList<>();
+    private List<Tags> tagList = new ArrayList<>();
     /**
      * Stays null until a tag is tapped. It is sent only when non-empty.
      */
@@ -330,7 +330,7 @@ public class SetTradeActivity extends AppCompatActivity {
             type = Integer.valueOf(tradeData.getSocially().getTrading_type());
             mPriceEdt.setText(tradeData.getSocially().getPrice());
         }
-        mTagAdapter = new EasyRecyclerAdapter<>(getApplicationContext(), TradeTagViewHolder.class, tagses, tagListener);
+        mTagAdapter = new EasyRecyclerAdapter<>(getApplicationContext(), TradeTagViewHolder.class, tagList, tagListener);
         mTagRel.setAdapter(mTagAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -342,7 +342,7 @@ public class SetTradeActivity extends AppCompatActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<List<Tags>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<Tags>>> response) {
-                tagses.addAll(response.body().getData());
+                tagList.addAll(response.body().getData());
                 mTagAdapter.notifyDataSetChanged();
             }
 
@@ -470,12 +470,12 @@ public class SetTradeActivity extends AppCompatActivity {
     private TradeTagViewHolder.onTagListener tagListener = new TradeTagViewHolder.onTagListener() {
         @Override
         public void onTagClick(Tags tags) {
-            for (Tags tags1 : tagses) {
-                if (tags1.getTag_id().equals(tags.getTag_id())) {
-                    tags1.setCheck(true);
-                    tagId = tags1.getTag_id();
+            for (Tags tag : tagList) {
+                if (tag.getTag_id().equals(tags.getTag_id())) {
+                    tag.setCheck(true);
+                    tagId = tag.getTag_id();
                 } else {
-                    tags1.setCheck(false);
+                    tag.setCheck(false);
                 }
             }
             mTagAdapter.notifyDataSetChanged();

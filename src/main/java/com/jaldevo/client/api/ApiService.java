@@ -89,7 +89,7 @@ public class ApiService {
     public static final String RES_REFUND_SHIP = "apiOrder/refundShipping";
     public static final String RES_SAVE_CITY = "apiDraw/saveCity";
     public static final String RES_DELETE_INFO = "apiDraw/DelCertification";
-    public static final String RES_GERISTER_ALI = "apiUser/registerALI";
+    public static final String RES_REGISTER_ALI = "apiUser/registerALI";
     public static final String RES_ALL_EVENT = "apiEvent/index";
     public static final String RES_UPDATE_VERSION = "apiVersion/androidVersion";
     public static final String RES_UPLOAD_IMG = "apiSocially/UploadImage";
@@ -250,7 +250,7 @@ public class ApiService {
          */
     public interface RegisterAli {
         @FormUrlEncoded
-        @POST(RES_GERISTER_ALI)
+        @POST(RES_REGISTER_ALI)
         Call<BaseCallModel<Ali>> registerAli(@FieldMap Map<String, Object> map);
     }
 

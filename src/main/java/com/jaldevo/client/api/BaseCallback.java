@@ -55,7 +55,7 @@ public abstract class BaseCallback<T extends BaseCallModel> implements Callback<
     }
 
 
-    public abstract void onSuc(Response<T> respose);
+    public abstract void onSuc(Response<T> response);
 
     public abstract void onFail(String errorMsg);
 

@@ -36,7 +36,7 @@ public class User extends BaseBean {
     private static final String kUserName = "kUserName";
     private static final String kUserSummary = "kUserSummary";
     private static final String kUserAvatar = "kUserAvatar";
-    private static final String kUSerDrawUser = "kUSerDrawUser";
+    private static final String kUserDrawUser = "kUSerDrawUser";
     private static final String kUserMobile = "kUserMobile";
     private static final String kUserHistoryTag = "kUserTag";
     private static final String kUserAli = "kUserAli";
@@ -70,7 +70,7 @@ public class User extends BaseBean {
         this.avatar = Hawk.get(kUserAvatar);
         this.mobile = Hawk.get(kUserMobile);
         this.tagList = Hawk.get(kUserHistoryTag);
-        this.draw_user = Hawk.get(kUSerDrawUser);
+        this.draw_user = Hawk.get(kUserDrawUser);
         this.is_talent = Hawk.get(kUserIsTalent);
         this.ali = Hawk.get(kUserAli);
     }
@@ -118,12 +118,12 @@ public class User extends BaseBean {
 
     public void updateDrawUser(DrawUser drawUser) {
         this.draw_user = drawUser;
-        Hawk.chain().put(kUSerDrawUser, drawUser).commit();
+        Hawk.chain().put(kUserDrawUser, drawUser).commit();
     }
 
     public void clearDrawUser() {
         this.draw_user = null;
-        Hawk.remove(kUSerDrawUser);
+        Hawk.remove(kUserDrawUser);
     }
 
     /**
@@ -280,7 +280,7 @@ public class User extends BaseBean {
         ali = null ;
         tagList = null;
         draw_user = null;
-        Hawk.remove(kUserId, kUserIsTalent , kUserHasCode, kUserName, kUserSummary, kUserAvatar, kUSerDrawUser, kUserMobile , kUserHistoryTag , kUserAli);
+        Hawk.remove(kUserId, kUserIsTalent , kUserHasCode, kUserName, kUserSummary, kUserAvatar, kUserDrawUser, kUserMobile , kUserHistoryTag , kUserAli);
     }
 
     @Override

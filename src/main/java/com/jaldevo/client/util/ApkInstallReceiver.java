@@ -26,9 +26,9 @@ public class ApkInstallReceiver extends BroadcastReceiver {
         File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/og.apk");
         if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
             mSharedP = context.getSharedPreferences("downloadApk", Context.MODE_PRIVATE);
-            long myDwonloadID = mSharedP.getLong("downloadId", -1);
-            long refernece = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (myDwonloadID == refernece && isDownloadSuccessful(context, refernece)) {
+            long savedDownloadId = mSharedP.getLong("downloadId", -1);
+            long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (savedDownloadId == downloadId && isDownloadSuccessful(context, downloadId)) {
                 installAPK(context, file);
             }
         }

@@ -40,8 +40,8 @@ public class DateUtil {
      * @return
      */
     public static String date(long time) {
-        SimpleDateFormat sdfd = new SimpleDateFormat("yyyy.MM.dd");
-        return sdfd.format(new Date(time * 1000L));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        return sdf.format(new Date(time * 1000L));
     }
 
     /**
@@ -54,8 +54,8 @@ public class DateUtil {
         String date = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
-            date = sdf.format(sdf1.parse(s));
+            SimpleDateFormat compactFormat = new SimpleDateFormat("yyyyMMdd");
+            date = sdf.format(compactFormat.parse(s));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,9 +68,9 @@ public class DateUtil {
      * @param time
      */
     public static String times(String time) {
-        SimpleDateFormat sdr = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
         int i = Integer.parseInt(time);
-        return sdr.format(new Date(i * 1000L));
+        return sdf.format(new Date(i * 1000L));
     }
 
     /**

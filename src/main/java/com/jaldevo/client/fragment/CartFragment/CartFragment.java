@@ -280,21 +280,21 @@ public class CartFragment extends BaseLazyFragment {
 
                 isItemChecked = false;
 
-                int syCheckNum = 0;
+                int checkedCount = 0;
 
                 for (Baskets list : basketsList) {
                     if (list.isCheck()) {
-                        syCheckNum++;
+                        checkedCount++;
                     }
                 }
                 // The footer check image changes only when every basket or no basket is checked; a
                 // partial selection keeps the previous image. With an empty list both counts are
                 // 0, so the checked image is shown.
-                if (syCheckNum == basketsList.size()) {
+                if (checkedCount == basketsList.size()) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
                     isAllCheck = true;
-                } else if (syCheckNum == 0) {
+                } else if (checkedCount == 0) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
                     isAllCheck = false;
@@ -337,18 +337,18 @@ public class CartFragment extends BaseLazyFragment {
 
                 isItemChecked = true;
 
-                int syCheckNum = 0;
+                int checkedCount = 0;
 
                 for (Baskets list : basketsList) {
                     if (list.isCheck()) {
-                        syCheckNum++;
+                        checkedCount++;
                     }
                 }
-                if (syCheckNum == basketsList.size()) {
+                if (checkedCount == basketsList.size()) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_checked));
                     isAllCheck = true;
-                } else if (syCheckNum == 0) {
+                } else if (checkedCount == 0) {
 
                     mCheckImg.setBackground(getResources().getDrawable(R.drawable.check_normal));
                     isAllCheck = false;

@@ -242,8 +242,8 @@ public class AppriseFragment extends BaseLoadFragment{
         mTradeAdapter.notifyDataSetChanged();
         Map<String,Object> map = new HashMap<>();
         map.put("plate_id",101);
-        ApiService.GetTrade getTradeList = ApiWrapper.getInstance().create(ApiService.GetTrade.class);
-        Call<BaseCallModel<Trade>> call = getTradeList.getTrade(map);
+        ApiService.GetTrade tradeService = ApiWrapper.getInstance().create(ApiService.GetTrade.class);
+        Call<BaseCallModel<Trade>> call = tradeService.getTrade(map);
         call.enqueue(new BaseCallback<BaseCallModel<Trade>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Trade>> response) {

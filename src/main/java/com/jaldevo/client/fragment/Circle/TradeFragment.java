@@ -92,7 +92,7 @@ public class TradeFragment extends BaseLoadFragment {
 
     private EasyRecyclerAdapter mAppriseAdapter;
     private EasyRecyclerAdapter mTagAdapter;
-    private List<Tags> tagses = new ArrayList<>();
+    private List<Tags> tagList = new ArrayList<>();
     // Bumped on every getData() call; responses from earlier requests are ignored.
     private int requestSeq = 0;
 
@@ -288,7 +288,7 @@ public class TradeFragment extends BaseLoadFragment {
             }
         });
         // Tags use a horizontal single-row list, like the featured row above.
-        mTagAdapter = new EasyRecyclerAdapter<>(getContext(),TradeTagViewHolder.class,tagses,tagListener);
+        mTagAdapter = new EasyRecyclerAdapter<>(getContext(),TradeTagViewHolder.class,tagList,tagListener);
         mTagRel.setAdapter(mTagAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -304,7 +304,7 @@ public class TradeFragment extends BaseLoadFragment {
     protected void getData() {
         tradeDatas.clear();
         sociallyData.clear();
-        tagses.clear();
+        tagList.clear();
         mTradeAdapter.notifyDataSetChanged();
         mAppriseAdapter.notifyDataSetChanged();
         mTagAdapter.notifyDataSetChanged();
@@ -313,8 +313,8 @@ public class TradeFragment extends BaseLoadFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("plate_id", 100);
         map.put("trading_type", type);
-        ApiService.GetTrade getTradeList = ApiWrapper.getInstance().create(ApiService.GetTrade.class);
-        Call<BaseCallModel<Trade>> call = getTradeList.getTrade(map);
+        ApiService.GetTrade tradeService = ApiWrapper.getInstance().create(ApiService.GetTrade.class);
+        Call<BaseCallModel<Trade>> call = tradeService.getTrade(map);
         call.enqueue(new BaseCallback<BaseCallModel<Trade>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Trade>> response) {
@@ -345,7 +345,7 @@ public class TradeFragment extends BaseLoadFragment {
                 mLoadingLayout.setStatus(LoadingLayout.Success);
                 // Shoes may be absent as well as empty. The tag row is shown only when there are tags.
                 if (response.body().getData().getShoes()!=null&&response.body().getData().getShoes().size()>0){
-                    tagses.addAll(response.body().getData().getShoes());
+                    tagList.addAll(response.body().getData().getShoes());
                     mTagAdapter.notifyDataSetChanged();
                     mTagLl.setVisibility(View.VISIBLE);
                 } else {

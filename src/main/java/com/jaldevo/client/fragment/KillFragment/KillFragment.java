@@ -77,7 +77,7 @@ public class KillFragment extends BaseLazyFragment {
     @BindView(R.id.mall_feature)
     RecyclerView mMallFeature;
     @BindView(R.id.mall_nsc)
-    NestedScrollView mMAllNsc;
+    NestedScrollView mMallNsc;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mSmartLayout;
     @BindView(R.id.loading_layout)

@@ -33,7 +33,7 @@ public class KillFragment_ViewBinding implements Unbinder {
     target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", LoadingLayout.class);
     target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
     target.mMallBnr = Utils.findRequiredViewAsType(source, R.id.mall_bnr, "field 'mMallBnr'", Banner.class);
-    target.mMAllNsc = Utils.findRequiredViewAsType(source, R.id.mall_nsc, "field 'mMAllNsc'", NestedScrollView.class);
+    target.mMallNsc = Utils.findRequiredViewAsType(source, R.id.mall_nsc, "field 'mMallNsc'", NestedScrollView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.mall_hot, "field 'mHotTv' and method 'onHotClick'");
     target.mHotTv = Utils.castView(view, R.id.mall_hot, "field 'mHotTv'", TextView.class);
@@ -72,7 +72,7 @@ public class KillFragment_ViewBinding implements Unbinder {
     target.mLoadingLayout = null;
     target.mSmartLayout = null;
     target.mMallBnr = null;
-    target.mMAllNsc = null;
+    target.mMallNsc = null;
     target.mHotTv = null;
     target.mNewTv = null;
     target.mMallTitle = null;

@@ -127,7 +127,7 @@ public class MallFragment extends BaseLazyFragment implements SectionAdapter.onS
     @BindView(R.id.loading_layout)
     LoadingLayout mLoadingLayout;
     @BindView(R.id.mall_nsc)
-    NestedScrollView mMAllNsc;
+    NestedScrollView mMallNsc;
     @BindView(R.id.slot_vpg)
     CycleViewPager mSlotVpg;
     @BindView(R.id.slot_ll)

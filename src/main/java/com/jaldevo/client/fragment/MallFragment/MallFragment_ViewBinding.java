@@ -64,7 +64,7 @@ public class MallFragment_ViewBinding implements Unbinder {
       }
     });
     target.mMallFeature = Utils.findRequiredViewAsType(source, R.id.mall_feature, "field 'mMallFeature'", RecyclerView.class);
-    target.mMAllNsc = Utils.findRequiredViewAsType(source, R.id.mall_nsc, "field 'mMAllNsc'", NestedScrollView.class);
+    target.mMallNsc = Utils.findRequiredViewAsType(source, R.id.mall_nsc, "field 'mMallNsc'", NestedScrollView.class);
     target.mHotRel = Utils.findRequiredViewAsType(source, R.id.hot_rel, "field 'mHotRel'", RecyclerView.class);
     target.mFeatureVpg = Utils.findRequiredViewAsType(source, R.id.feature_vpg, "field 'mFeatureVpg'", CycleViewPager.class);
     target.mSkillLl = Utils.findRequiredViewAsType(source, R.id.skill_ll, "field 'mSkillLl'", LinearLayout.class);
@@ -123,7 +123,7 @@ public class MallFragment_ViewBinding implements Unbinder {
     target.mHotTv = null;
     target.mNewTv = null;
     target.mMallFeature = null;
-    target.mMAllNsc = null;
+    target.mMallNsc = null;
     target.mHotRel = null;
     target.mFeatureVpg = null;
     target.mSkillLl = null;

@@ -276,13 +276,13 @@ public class YaoHaoListFragment extends BaseLazyFragment {
                 // the list size.
                 if(featureList.size()!=0){
                     int shopNumber = 0;
-                    List<Feature> featuresTwo = new ArrayList<>();
-                    featuresTwo.addAll(featureList);
-                    for(Feature yhA:featureList){
-                        for(Feature yhB:featuresTwo){
-                            if(yhA.getSn().equals(yhB.getSn())){
+                    List<Feature> snapshot = new ArrayList<>();
+                    snapshot.addAll(featureList);
+                    for(Feature feature:featureList){
+                        for(Feature other:snapshot){
+                            if(feature.getSn().equals(other.getSn())){
                                 shopNumber++;
-                                yhA.setShopNumber(String.valueOf(shopNumber));
+                                feature.setShopNumber(String.valueOf(shopNumber));
                             }
                         }
                         // Reset so the next item counts from zero.
@@ -352,13 +352,13 @@ public class YaoHaoListFragment extends BaseLazyFragment {
                 featureList.addAll(response.body().getData());
                 if(featureList.size()!=0){
                     int shopNumber = 0;
-                    List<Feature> featuresTwo = new ArrayList<>();
-                    featuresTwo.addAll(featureList);
-                    for(Feature yhA:featureList){
-                        for(Feature yhB:featuresTwo){
-                            if(yhA.getSn().equals(yhB.getSn())){
+                    List<Feature> snapshot = new ArrayList<>();
+                    snapshot.addAll(featureList);
+                    for(Feature feature:featureList){
+                        for(Feature other:snapshot){
+                            if(feature.getSn().equals(other.getSn())){
                                 shopNumber++;
-                                yhA.setShopNumber(String.valueOf(shopNumber));
+                                feature.setShopNumber(String.valueOf(shopNumber));
                             }
                         }
                         shopNumber = 0;

@@ -638,8 +638,8 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
     public void payCancelClick(final OrderState orderState) {
         // The dialog opens only if the clicked order is in the loaded list, once for each matching
         // entry.
-        for (OrderState orderState1 : orderStateList) {
-            if (orderState1.getOrder_id().equals(orderState.getOrder_id())) {
+        for (OrderState loaded : orderStateList) {
+            if (loaded.getOrder_id().equals(orderState.getOrder_id())) {
                 new MaterialDialog.Builder(getActivity())
                         .title("是否删除当前订单")
                         .positiveText("确定")
@@ -694,8 +694,8 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
     //确认收货
     @Override
     public void acceptConfirmClick(final OrderState orderState) {
-        for (OrderState orderState1 : orderStateList) {
-            if (orderState1.getOrder_id().equals(orderState.getOrder_id())) {
+        for (OrderState loaded : orderStateList) {
+            if (loaded.getOrder_id().equals(orderState.getOrder_id())) {
                 new MaterialDialog.Builder(getActivity())
                         .title("是否确认到货")
                         .positiveText("确定")
@@ -749,8 +749,8 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
     //跳转物流
     @Override
     public void getShipData(OrderState orderState) {
-        for (OrderState orderState1 : orderStateList) {
-            if (orderState1.getOrder_id().equals(orderState.getOrder_id())) {
+        for (OrderState loaded : orderStateList) {
+            if (loaded.getOrder_id().equals(orderState.getOrder_id())) {
                 Intent intent = new Intent(getActivity(), ShipActivity.class);
                 Bundle bundle = new Bundle();
                 // ShipActivity receives the order id under the key "id" as a String extra.
@@ -765,8 +765,8 @@ public class AllOrderFragment extends BaseLazyFragment implements OrdersAdapter.
     //跳转订单详情
     @Override
     public void itemClick(OrderState orderState) {
-        for (OrderState orderState1 : orderStateList) {
-            if (orderState1.getOrder_id().equals(orderState.getOrder_id())) {
+        for (OrderState loaded : orderStateList) {
+            if (loaded.getOrder_id().equals(orderState.getOrder_id())) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // OrderDetailActivity receives the same key, stored with putSerializable.

@@ -146,7 +146,7 @@ public class OrderDetailFragment extends AppFragment {
             Call<BaseCallModel<Object>> call = userShare.share(map);
             call.enqueue(new BaseCallback<BaseCallModel<Object>>() {
                 @Override
-                public void onSuc(Response<BaseCallModel<Object>> rresponse) {
+                public void onSuc(Response<BaseCallModel<Object>> response) {
                     Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
                 }
 
