@@ -321,6 +321,7 @@ public class AccountTest {
         ((TextView) dialog().getCustomView().findViewById(R.id.message_edt)).setText("123");
         confirm();
         toast("密码不能少于6位");
+        assertNotEquals("123", text(profile, R.id.password_edt));
         tap(profile, R.id.password_edt);
         ((TextView) dialog().getCustomView().findViewById(R.id.message_edt)).setText("abcdef");
         ShadowToast.reset();

@@ -246,6 +246,20 @@ public class CartTest {
         assertEquals("结算: (2)", text(cart, R.id.submit_tv));
         assertEquals("¥1398.0", text(cart, R.id.sum_price_tv));
 
+        // uncheck both lines one by one, then select all again
+        rows.getChildAt(0).findViewById(R.id.check_ll).performClick();
+        Screens.idle();
+        rows.getChildAt(1).findViewById(R.id.check_ll).performClick();
+        Screens.idle();
+        assertEquals("结算: (0)", text(cart, R.id.submit_tv));
+        cart.findViewById(R.id.check_rl).performClick();
+        Screens.idle();
+        assertEquals("结算: (2)", text(cart, R.id.submit_tv));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(R.drawable.check_checked,
+                    shadowOf(rows.getChildAt(i).findViewById(R.id.cart_check_img).getBackground()).getCreatedFromResId());
+        }
+
         cart.findViewById(R.id.nav_right_text_button).performClick();
         Screens.idle();
         assertEquals("完成", text(cart, R.id.nav_right_text_button));
@@ -288,6 +302,16 @@ public class CartTest {
     public void confirmOrder() {
         Activity order = orderScreen(start());
         assertEquals(View.GONE, order.findViewById(R.id.not_rl).getVisibility());
+        // a look at the addresses and back, then the coupon list
+        order.findViewById(R.id.address_rl).performClick();
+        Screens.idleUntil("the addresses", () -> order.findViewById(R.id.address_rel) != null
+                && ((RecyclerView) order.findViewById(R.id.address_rel)).getAdapter().getItemCount() == 1);
+        order.onBackPressed();
+        Screens.idle();
+        order.findViewById(R.id.favour_rl).performClick();
+        Screens.idle();
+        assertEquals(2, ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().size());
+        choose(0);
         RecyclerView shops = list(order, R.id.order_rel);
         Screens.idleUntil("the package", () -> shops.getChildCount() == 1);
         shops.getChildAt(0).findViewById(R.id.express_rl).performClick();

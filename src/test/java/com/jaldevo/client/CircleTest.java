@@ -226,9 +226,12 @@ public class CircleTest {
     public void appraisalTabListsExpertsAndRequests() {
         Activity main = startAs(null, null);
         final View circle = circleTab(main);
+        // the user taps the trade plate first, then the appraisal one
+        tap(circle, R.id.trade_rl);
         tap(circle, R.id.apprise_rl);
         final RecyclerView list = (RecyclerView) circle.findViewById(R.id.apprise_rel);
         Screens.idleUntil("the appraisal requests", () -> list.getAdapter().getItemCount() > 0);
+        assertTrue(list.isShown());
         assertTrue(Screens.texts(circle.findViewById(R.id.head_rel)).contains("鉴定师老王"));
         assertTrue(Screens.texts(row(circle, R.id.apprise_rel, 0)).contains("未鉴定"));
         tapRow(circle, R.id.apprise_rel, 0);
@@ -420,6 +423,9 @@ public class CircleTest {
         type(set, R.id.price_edt, "100");
         tap(set, R.id.more_rl);
         assertEquals("G币不能少于200", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.price_edt, "99999999999");
+        tap(set, R.id.more_rl);
+        assertEquals("G币格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) set.findViewById(R.id.price_edt)).getInputType() & InputType.TYPE_MASK_CLASS);
         tap(set, R.id.one_img);
         pick(set, photo("panda"));

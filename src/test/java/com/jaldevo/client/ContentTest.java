@@ -165,6 +165,16 @@ public class ContentTest {
         // a related article reloads the screen with it
         tapRow(article, R.id.relate_content_rel, 0);
         Screens.idleUntil("the related article", () -> "跑鞋怎么选".equals(((TextView) article.findViewById(R.id.content_name)).getText().toString()));
+
+        // on a slow network the user opens the article again and taps share before it has loaded
+        article.finish();
+        tapRow(main, R.id.article_rel, 0);
+        final Activity again;
+        synchronized (Backend.start()) {
+            again = Screens.follow(main);
+            again.findViewById(R.id.share_img).performClick();
+        }
+        Screens.idleUntil("the article", () -> "AJ1 的前世今生".equals(((TextView) again.findViewById(R.id.content_name)).getText().toString()));
     }
 
     @Test

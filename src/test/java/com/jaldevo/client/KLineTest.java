@@ -55,7 +55,17 @@ public class KLineTest {
 
     @Test
     public void kLineHomeShowsRankingTagsAndNewShoes() {
-        Activity home = home(Screens.startApp());
+        Activity main = Screens.startApp();
+        module(main, "K线图");
+        final Activity home;
+        // the user picks a week while the stand-in is still busy with the charts
+        synchronized (Backend.start()) {
+            home = Screens.follow(main);
+            tap(home, R.id.time_tv);
+            ShadowDialog.getLatestDialog().findViewById(R.id.week).performClick();
+            Screens.idle();
+        }
+        waitItem((RecyclerView) home.findViewById(R.id.tag_rel), "椰子");
         final android.support.v4.app.Fragment first = ((android.support.v4.app.FragmentStatePagerAdapter)
                 ((android.support.v4.view.ViewPager) home.findViewById(R.id.line_vpg)).getAdapter()).getItem(0);
         Screens.idleUntil("the first chart", () -> first.getView() != null
@@ -110,6 +120,13 @@ public class KLineTest {
         tapItem(related, "Air Jordan 11 康扣");
         Screens.idleUntil("the related shoe", () -> text(detail, R.id.title).equals("Air Jordan 11 康扣"));
         assertEquals("-", text(detail, R.id.add_tv));
+
+        // a shoe that does not load: the user taps share on the error page
+        bundle.putString("id", "999");
+        final Activity missing = Screens.open(new Intent(main, LineDetailActivity.class).putExtras(bundle));
+        Screens.idleUntil("the error page", () -> Screens.texts(missing.findViewById(R.id.loading_layout)).contains("出错啦，请稍后重试"));
+        tap(missing, R.id.right_rl);
+        assertTrue(Screens.texts(missing.findViewById(R.id.loading_layout)).contains("出错啦，请稍后重试"));
     }
 
     @Test

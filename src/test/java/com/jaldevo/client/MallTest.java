@@ -193,6 +193,10 @@ public class MallTest {
         mall.findViewById(R.id.mall_new).performClick();
         Screens.idle();
         assertEquals(6, count(mall, R.id.mall_feature));
+        // the new tab pages on its own
+        ShadowToast.reset();
+        assertTrue(refresh.autoLoadmore());
+        toast("暂无数据");
         pullDown(refresh);
         Screens.idleUntil("the hot list again", () -> count(mall, R.id.mall_feature) == 4);
         ((RecyclerView) mall.findViewById(R.id.hot_rel)).getChildAt(0).performClick();
@@ -237,6 +241,10 @@ public class MallTest {
         Screens.idleUntil("the features found", () -> count(root(result), R.id.result_rel) == 1);
         tap(result, R.id.subject_rl);
         Screens.idleUntil("the subjects found", () -> find(root(result), "芝加哥配色合集") != null);
+        // back from the results, the search screen lists the keyword
+        result.finish();
+        Screens.idle();
+        assertTrue(find(search.findViewById(R.id.history_fll), "芝加哥") != null);
         tap(main, R.id.mall_rl);
         main.findViewById(R.id.search_rl).performClick();
         Screens.idle();
@@ -286,8 +294,10 @@ public class MallTest {
         Screens.idle();
         Activity discovery = Screens.follow(main);
         Screens.idleUntil("the brands", () -> BrandData.getInstance().getBrands() != null);
+        tap(discovery, R.id.category_rl);
         tap(discovery, R.id.brand_rl);
         Screens.idleUntil("the brand list", () -> find(root(discovery), "Adidas") != null);
+        assertTrue(find(root(discovery), "Adidas").isShown());
         tapText(root(discovery), "Air Jordan");
         Activity brand = Screens.follow(discovery);
         Screens.idleUntil("the brand's features", () -> first(root(brand), R.id.brand_rel, "Air Jordan 11 康扣"));

@@ -41,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -399,7 +401,11 @@ public class OrderTest {
         Backend.start().setRefundStatus(record, "12");
         Intent open = new Intent(main, ReturnDetailActivity.class);
         open.putExtra("id", record);
-        Activity agreed = Screens.open(open);
+        // the user taps the product at once, before the return has come
+        ActivityController<ReturnDetailActivity> opening = Robolectric.buildActivity(ReturnDetailActivity.class, open)
+                .create().start().resume();
+        opening.get().findViewById(R.id.order_rl).performClick();
+        Activity agreed = opening.visible().get();
         Screens.idleUntil("the agreed return", () -> "立即退货".equals(text(agreed, R.id.return_tv)));
         RecyclerView steps = list(agreed, R.id.detail_rel);
         assertEquals("商家已同意退货，请寄回商品", text(steps.getChildAt(0), R.id.ship_name));

@@ -314,7 +314,18 @@ public class RaffleTest {
 
     @Test
     public void rafflesAreListedOpenFinishedAndMine() {
-        Activity list = raffle(main("13900000000", "654321"));
+        Activity main = main("13900000000", "654321");
+        // the user turns to the finished raffles and leaves the raffle area before they have shown
+        Activity left = raffle(main);
+        ((TabLayout) left.findViewById(R.id.order_tab)).getTabAt(1).select();
+        left.onBackPressed();
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(left);
+        in.callActivityOnStop(left);
+        in.callActivityOnDestroy(left);
+        Screens.awaitBackgroundWork();
+        Screens.idle();
+        Activity list = raffle(main);
         RecyclerView open = raffles(list, 0);
         waitItem(open, "Air Jordan 11 康扣");
         assertEquals(1, open.getAdapter().getItemCount());
