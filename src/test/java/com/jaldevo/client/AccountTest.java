@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 10, account jobs A1-A15, each from the app's start, the "my" tab and the login screen. */
+/** The account jobs, each from the app's start, the "my" tab and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -84,7 +84,7 @@ public class AccountTest {
     static Fragment myTab(Activity main) {
         main.findViewById(R.id.more_rl).performClick();
         Screens.idle();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vpg);
+        ViewPager pager = main.findViewById(R.id.main_vpg);
         final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Screens.idleUntil("the my tab", () -> page.getView() != null);
         return page;
@@ -117,7 +117,7 @@ public class AccountTest {
         return Screens.follow(main);
     }
 
-    /** A1: a LOGIN-gated entry leads to the login screen; the user logs in with mobile and password. */
+    /** A LOGIN-gated entry leads to the login screen; the user logs in with mobile and password. */
     @Test
     public void logInWithMobileAndPassword() {
         Activity main = Screens.startApp();
@@ -137,7 +137,7 @@ public class AccountTest {
                 () -> "小明".equals(((TextView) my.getView().findViewById(R.id.name_tv)).getText().toString()));
     }
 
-    /** A1: the three checks, in order, then the stand-in's refusal of a wrong password. */
+    /** The three checks, in order, then the stand-in's refusal of a wrong password. */
     @Test
     public void loginChecksShowTheirMessages() {
         Activity login = loginScreen();
@@ -168,7 +168,7 @@ public class AccountTest {
         return m;
     }
 
-    /** A2: the user cancels in the Weibo app; a first WeChat sign-in leads to the bind screen with the identity's id. */
+    /** The user cancels in the Weibo app; a first WeChat sign-in leads to the bind screen with the identity's id. */
     @Test
     public void logInWithWeChatOrWeibo() {
         Activity login = loginScreen();
@@ -183,7 +183,7 @@ public class AccountTest {
         assertTrue(User.getInstance().getHashCode() == null || User.getInstance().getHashCode().isEmpty());
     }
 
-    /** A5: the Weibo identity is bound to a new mobile by SMS code; a later Weibo sign-in logs that account in. */
+    /** The Weibo identity is bound to a new mobile by SMS code; a later Weibo sign-in logs that account in. */
     @Test
     public void bindThirdPartyLoginToMobile() {
         Activity login = loginScreen();
@@ -215,7 +215,7 @@ public class AccountTest {
         assertEquals("13600000000", User.getInstance().getMobile());
     }
 
-    /** A3: register a new mobile with the SMS code; the app goes on to the main screen logged in. */
+    /** Register a new mobile with the SMS code; the app goes on to the main screen logged in. */
     @Test
     public void registerWithSmsCode() {
         Activity login = loginScreen();
@@ -238,7 +238,7 @@ public class AccountTest {
         assertEquals("用户0000", ((TextView) my.getView().findViewById(R.id.name_tv)).getText().toString());
     }
 
-    /** A3: the register checks in order, and a wrong code refused by the stand-in. */
+    /** The register checks in order, and a wrong code refused by the stand-in. */
     @Test
     public void registerChecksShowTheirMessages() {
         Activity login = loginScreen();
@@ -261,7 +261,7 @@ public class AccountTest {
         assertFalse(reg.isFinishing());
     }
 
-    /** A4: forgot password: the SMS code resets it, the user is logged in; the new password logs in later. */
+    /** Forgot password: the SMS code resets it, the user is logged in; the new password logs in later. */
     @Test
     public void resetPasswordWithSmsCode() {
         Activity login = loginScreen();
@@ -281,7 +281,7 @@ public class AccountTest {
         Screens.login(login, "13700000000", "newpass");
     }
 
-    /** A6: the profile's bind entry binds a new mobile by SMS code; a mobile bound to another user is refused. */
+    /** The profile's bind entry binds a new mobile by SMS code; a mobile bound to another user is refused. */
     @Test
     public void bindOrChangeMobile() {
         Activity profile = profile();
@@ -305,7 +305,7 @@ public class AccountTest {
         Screens.login(profile, "13600000001", "123456");
     }
 
-    /** A7: nickname and password through their dialogs, and an avatar picked in the image selector. */
+    /** Nickname and password through their dialogs, and an avatar picked in the image selector. */
     @Test
     public void editProfile() throws Exception {
         Activity profile = profile();
@@ -346,7 +346,7 @@ public class AccountTest {
         assertEquals("大明", User.getInstance().getUsername());
     }
 
-    /** A8: the notice dialog's start button registers for messages. */
+    /** The notice dialog's start button registers for messages. */
     @Test
     public void turnOnNotifications() {
         Activity profile = profile();
@@ -357,7 +357,7 @@ public class AccountTest {
         assertFalse(d.isShowing());
     }
 
-    /** A9: switching account logs out, the my tab shows the logged-out name and the login screen opens. */
+    /** Switching account logs out, the my tab shows the logged-out name and the login screen opens. */
     @Test
     public void logOutAndSwitchAccount() {
         Activity main = Screens.startApp();
@@ -377,7 +377,7 @@ public class AccountTest {
         Screens.login(login, "13700000000", "111111");
     }
 
-    /** A10: clearing the cache removes the browsing history. */
+    /** Clearing the cache removes the browsing history. */
     @Test
     public void clearCache() {
         Activity profile = profile();
@@ -387,7 +387,7 @@ public class AccountTest {
         assertNull(Hawk.get("kFootFeature"));
     }
 
-    /** A11: feedback: an empty one is refused by the screen, a written one is sent and the screen closes. */
+    /** Feedback: an empty one is refused by the screen, a written one is sent and the screen closes. */
     @Test
     public void sendFeedback() {
         Activity profile = profile();
@@ -402,7 +402,7 @@ public class AccountTest {
         assertTrue(suggest.isFinishing());
     }
 
-    /** A12: the daily sign-in succeeds once; a second one the same day shows the stand-in's refusal. */
+    /** The daily sign-in succeeds once; a second one the same day shows the stand-in's refusal. */
     @Test
     public void dailySignIn() {
         Activity main = Screens.startApp();
@@ -415,7 +415,7 @@ public class AccountTest {
         toast("今天已经签到过了");
     }
 
-    /** A13: the medals grid from the stand-in; sharing one (cancelled, then done) reports the share. */
+    /** The medals grid from the stand-in; sharing one (cancelled, then done) reports the share. */
     @Test
     public void viewMedalsAndShareOne() {
         Activity main = Screens.startApp();
@@ -440,7 +440,7 @@ public class AccountTest {
         toast("分享成功");
     }
 
-    /** A14: help and G-coin pages from the my tab, terms and about from the profile. */
+    /** Help and G-coin pages from the my tab, terms and about from the profile. */
     @Test
     public void staticInfoPages() {
         Activity main = Screens.startApp();
@@ -467,7 +467,7 @@ public class AccountTest {
         assertEquals("当前版本: v5.7.8", text(profile, R.id.version_tv));
     }
 
-    /** A15: inviting friends shares the download link; the platform's answer is shown. */
+    /** Inviting friends shares the download link; the platform's answer is shown. */
     @Test
     public void inviteFriends() {
         Activity profile = profile();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 10, D1: the delivery addresses, from the profile's address entry. */
+/** The delivery addresses, from the profile's address entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -63,7 +63,7 @@ public class AddressTest {
         return Screens.texts(row(host, i));
     }
 
-    /** D1: the list shows the seeded address; a new one is added with the city picker and shows in the list. */
+    /** The list shows the seeded address; a new one is added with the city picker and shows in the list. */
     @Test
     public void listAndAddAddress() {
         Activity host = addresses(1);
@@ -98,7 +98,7 @@ public class AddressTest {
         assertEquals("广东省 深圳市 南山区科技园 8 号", rowTexts(host, 1).get(1));
     }
 
-    /** D1: an address is edited, then deleted, through its edit page. */
+    /** An address is edited, then deleted, through its edit page. */
     @Test
     public void editAndDeleteAddress() {
         Activity host = addresses(1);
@@ -123,7 +123,7 @@ public class AddressTest {
     }
 
     /**
-     * D1: on the order confirmation (from the cart), the address entry leads to the list; a new address is
+     * On the order confirmation (from the cart), the address entry leads to the list; a new address is
      * added there and picked with its check: it becomes the default and the order's address.
      */
     @Test

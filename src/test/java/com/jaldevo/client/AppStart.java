@@ -23,7 +23,7 @@ public class AppStart {
     @Test
     public void start() {
         Activity main = Screens.startApp();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vpg);
+        ViewPager pager = main.findViewById(R.id.main_vpg);
         final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Screens.idleUntil("the default tab's data", () -> page.getView() != null && Screens.texts(page.getView()).size() > 3);
         System.out.println("== " + main.getClass().getSimpleName() + ", tab " + pager.getCurrentItem() + " (" + page.getClass().getSimpleName() + ")");

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 11, cart, checkout and payment jobs C1-C6: from the app's start and a feature's detail. */
+/** The cart, checkout and payment jobs: from the app's start and a feature's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -172,7 +172,7 @@ public class CartTest {
         return order;
     }
 
-    /** C1: a size of a feature goes into the cart; the detail's cart button then shows it there. */
+    /** A size of a feature goes into the cart; the detail's cart button then shows it there. */
     @Test
     public void addToCart() {
         Activity main = start();
@@ -192,7 +192,7 @@ public class CartTest {
         assertEquals("¥699.0", text(cart, R.id.sum_price_tv));
     }
 
-    /** C1/C2: the popup's own checks: no size, quantity below 1, over the purchase limit, over the stock. */
+    /** The popup's own checks: no size, quantity below 1, over the purchase limit, over the stock. */
     @Test
     public void popupChecks() {
         Activity main = start();
@@ -219,7 +219,7 @@ public class CartTest {
         toast("此商品限购数量为2");
     }
 
-    /** C2: buy now opens the confirm-order screen with the stand-in's preview: address, package, totals. */
+    /** Buy now opens the confirm-order screen with the stand-in's preview: address, package, totals. */
     @Test
     public void buyNow() {
         Activity order = orderScreen(start());
@@ -231,7 +231,7 @@ public class CartTest {
         assertEquals("¥ 719.0", text(order, R.id.price_tv));
     }
 
-    /** C3: the cart lists what was added; edit a quantity and save, delete a line, select, go to checkout. */
+    /** The cart lists what was added; edit a quantity and save, delete a line, select, go to checkout. */
     @Test
     public void editCartAndCheckout() {
         Activity main = start();
@@ -295,7 +295,7 @@ public class CartTest {
     }
 
     /**
-     * C4: choose the cheaper delivery, leave a message, take a coupon (the bounty is then refused) and the
+     * Choose the cheaper delivery, leave a message, take a coupon (the bounty is then refused) and the
      * G-coins; the order the stand-in makes costs what the screen showed.
      */
     @Test
@@ -347,7 +347,7 @@ public class CartTest {
         assertTrue(Screens.texts(pay.getWindow().getDecorView()).contains("订单支付"));
     }
 
-    /** C4: a user without an address can't submit. */
+    /** A user without an address can't submit. */
     @Test
     public void confirmOrderWithoutAddress() {
         Activity main = Screens.startApp();
@@ -359,7 +359,7 @@ public class CartTest {
     }
 
     /**
-     * C5: Alipay and WeChat end unpaid with the app's messages, JD opens its pay page for the order; once
+     * Alipay and WeChat end unpaid with the app's messages, JD opens its pay page for the order; once
      * the payment stand-in answers paid, the success page shows and leads to the orders to be received.
      */
     @Test
@@ -402,7 +402,7 @@ public class CartTest {
     }
 
     /**
-     * C6: from the seckill tab, grab the running sale: the queue is polled until the stand-in answers with an
+     * From the seckill tab, grab the running sale: the queue is polled until the stand-in answers with an
      * order; the coming sale takes a start reminder once (the second is refused by the stand-in).
      */
     @Test

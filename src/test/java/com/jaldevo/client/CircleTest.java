@@ -56,7 +56,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-/** Q1-Q9: the circle tab's trade posts and appraisal requests, publishing, my posts, messages. */
+/** The circle tab's trade posts and appraisal requests, publishing, my posts, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -104,7 +104,7 @@ public class CircleTest {
 
     /** The row at a position, scrolled into view as the user would. */
     static View row(View root, int listId, int position) {
-        final RecyclerView list = (RecyclerView) root.findViewById(listId);
+        final RecyclerView list = root.findViewById(listId);
         Screens.idleUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         Screens.idleUntil("row " + position + " shown", () -> list.findViewHolderForAdapterPosition(position) != null);
@@ -191,7 +191,7 @@ public class CircleTest {
     }
 
     static int count(View root, int listId) {
-        RecyclerView list = (RecyclerView) root.findViewById(listId);
+        RecyclerView list = root.findViewById(listId);
         return list == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -229,7 +229,7 @@ public class CircleTest {
         // the user taps the trade plate first, then the appraisal one
         tap(circle, R.id.trade_rl);
         tap(circle, R.id.apprise_rl);
-        final RecyclerView list = (RecyclerView) circle.findViewById(R.id.apprise_rel);
+        final RecyclerView list = circle.findViewById(R.id.apprise_rel);
         Screens.idleUntil("the appraisal requests", () -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.isShown());
         assertTrue(Screens.texts(circle.findViewById(R.id.head_rel)).contains("鉴定师老王"));
@@ -247,7 +247,7 @@ public class CircleTest {
         tap(circle, R.id.search_rl);
         final Activity search = Screens.follow(main);
         assertTrue(search instanceof SearchTradeActivity);
-        EditText box = (EditText) search.findViewById(R.id.search_edt);
+        EditText box = search.findViewById(R.id.search_edt);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         box.setText("aj");

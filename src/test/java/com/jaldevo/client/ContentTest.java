@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** T1-T4: the content tab, an article, a subject, a category's subjects. */
+/** The content tab, an article, a subject, a category's subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
@@ -57,7 +57,7 @@ public class ContentTest {
     static View contentTab(Activity main) {
         main.findViewById(R.id.content_rl).performClick();
         Screens.idle();
-        final RecyclerView subjects = (RecyclerView) main.findViewById(R.id.subject_rel);
+        final RecyclerView subjects = main.findViewById(R.id.subject_rel);
         Screens.idleUntil("the content home", () -> subjects.getAdapter().getItemCount() > 0
                 && subjects.findViewHolderForAdapterPosition(0) != null);
         return (View) subjects.getParent();
@@ -65,7 +65,7 @@ public class ContentTest {
 
     /** The row at a position, scrolled into view as the user would. */
     static View row(Activity a, int listId, int position) {
-        final RecyclerView list = (RecyclerView) a.findViewById(listId);
+        final RecyclerView list = a.findViewById(listId);
         Screens.idleUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         Screens.idleUntil("row " + position + " shown", () -> list.findViewHolderForAdapterPosition(position) != null);
@@ -94,7 +94,7 @@ public class ContentTest {
     public void contentHomeShowsArticlesTimelineAndSubjectsWithTheAd() {
         Activity main = Screens.startApp();
         contentTab(main);
-        RecyclerView subjects = (RecyclerView) main.findViewById(R.id.subject_rel);
+        RecyclerView subjects = main.findViewById(R.id.subject_rel);
         // two subjects, the ad second
         assertEquals(3, subjects.getAdapter().getItemCount());
         assertTrue(Screens.texts(row(main, R.id.subject_rel, 0)).contains("芝加哥配色合集"));
@@ -129,7 +129,7 @@ public class ContentTest {
         StartPathTest.serveSeedWith("subjects", twelve);
         Activity main = Screens.startApp();
         contentTab(main);
-        final RecyclerView subjects = (RecyclerView) main.findViewById(R.id.subject_rel);
+        final RecyclerView subjects = main.findViewById(R.id.subject_rel);
         assertEquals(11, subjects.getAdapter().getItemCount());
         View refresh = subjects;
         while (!(refresh instanceof SmartRefreshLayout)) {
@@ -206,7 +206,7 @@ public class ContentTest {
         final Activity relate = Screens.follow(main);
         assertTrue(relate instanceof RelateContentActivity);
         assertEquals("跑步鞋", ((TextView) relate.findViewById(R.id.center_tv)).getText().toString());
-        final RecyclerView list = (RecyclerView) relate.findViewById(R.id.content_rel);
+        final RecyclerView list = relate.findViewById(R.id.content_rel);
         Screens.idleUntil("the category's subjects", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         tapRow(relate, R.id.content_rel, 0);

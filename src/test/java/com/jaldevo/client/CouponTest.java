@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 10, P1 and P2: my coupons and the codes that redeem them; sharing bought items to earn bounty. */
+/** My coupons and the codes that redeem them; sharing bought items to earn bounty. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
@@ -62,7 +62,7 @@ public class CouponTest {
         return Screens.follow(main);
     }
 
-    /** P1: the coupons the stand-in holds for 小明; an empty or unknown code is refused, a good one adds its coupon. */
+    /** The coupons the stand-in holds for 小明; an empty or unknown code is refused, a good one adds its coupon. */
     @Test
     public void viewCouponsAndRedeemCode() {
         Activity favour = open(R.id.coupon_rl);
@@ -101,7 +101,7 @@ public class CouponTest {
     }
 
     /**
-     * P2: the bought feature is offered for sharing with the bounty it earns; a friend redeems the shared
+     * The bought feature is offered for sharing with the bounty it earns; a friend redeems the shared
      * code (copied, then the app opened); 小明's share records and bounty then show it.
      */
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs G1-G5 (group deals) and B1 (bargains). */
+/** Group deals and bargains. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
@@ -56,7 +56,7 @@ public class GroupTest {
     /** A group deal opened from the deals list. */
     static Activity deal(Activity main) {
         Activity groups = groups(main);
-        RecyclerView list = (RecyclerView) groups.findViewById(R.id.group_rel);
+        RecyclerView list = groups.findViewById(R.id.group_rel);
         waitItem(list, "Air Max 90 两人团");
         find(list, "Air Max 90 两人团").findViewById(R.id.item_btn).performClick();
         final Activity deal = Screens.follow(groups);
@@ -66,7 +66,7 @@ public class GroupTest {
 
     /** Taps a size chip of the deal's popup. */
     static void size(View popup, String size) {
-        RecyclerView sizes = (RecyclerView) popup.findViewById(R.id.pop_size_rel);
+        RecyclerView sizes = popup.findViewById(R.id.pop_size_rel);
         waitItem(sizes, size);
         find(sizes, size).findViewById(R.id.pop_tv).performClick();
         Screens.idle();
@@ -94,7 +94,7 @@ public class GroupTest {
     @Test
     public void groupDealsAreListed() {
         Activity groups = groups(Screens.startApp());
-        RecyclerView list = (RecyclerView) groups.findViewById(R.id.group_rel);
+        RecyclerView list = groups.findViewById(R.id.group_rel);
         waitItem(list, "Air Max 90 两人团");
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(Screens.texts(list.getChildAt(0)).containsAll(java.util.Arrays.asList("¥599", "¥699", "2人团")));
@@ -163,7 +163,7 @@ public class GroupTest {
         started(main);
         tap(main, R.id.my_group_rl);
         Activity mine = Screens.follow(main);
-        RecyclerView list = (RecyclerView) mine.findViewById(R.id.group_rel);
+        RecyclerView list = mine.findViewById(R.id.group_rel);
         waitItem(list, "Air Max 90 两人团");
         assertTrue(Screens.texts(list.getChildAt(0)).contains("拼团中"));
         assertTrue(Screens.texts(list.getChildAt(0)).contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
@@ -178,7 +178,7 @@ public class GroupTest {
         mall(main);
         tap(main, R.id.bargain_img);
         Activity list = Screens.follow(main);
-        RecyclerView items = (RecyclerView) list.findViewById(R.id.feature_rel);
+        RecyclerView items = list.findViewById(R.id.feature_rel);
         waitItem(items, "Ultra Boost 砍价");
         assertTrue(Screens.texts(items.getChildAt(0)).contains("最高砍价200元"));
         tapItem(items, "Ultra Boost 砍价");
@@ -196,7 +196,7 @@ public class GroupTest {
         tap(main, R.id.more_rl);
         tap(main, R.id.bargain_rl);
         Activity mine = Screens.follow(main);
-        RecyclerView my = (RecyclerView) mine.findViewById(R.id.feature_rel);
+        RecyclerView my = mine.findViewById(R.id.feature_rel);
         tapItem(my, "Ultra Boost 砍价");
         final Activity again = Screens.follow(mine);
         Screens.idleUntil("my bargain", () -> text(again, R.id.feature_tv).equals("Ultra Boost 砍价")

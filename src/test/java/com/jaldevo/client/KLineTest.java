@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs K1-K3: the K-line price charts. */
+/** The K-line price charts. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineTest {
 
@@ -72,7 +72,7 @@ public class KLineTest {
                 && ((LineChart) first.getView().findViewById(R.id.line_chart)).getData() != null);
         List<Entry> points = ((LineChart) first.getView().findViewById(R.id.line_chart)).getData().getDataSets().get(0).getValues();
         assertEquals(2100f, points.get(1).getY(), 0);
-        RecyclerView ranking = (RecyclerView) home.findViewById(R.id.feature_rel);
+        RecyclerView ranking = home.findViewById(R.id.feature_rel);
         assertEquals(6, ranking.getAdapter().getItemCount());
         assertEquals("近一个月内", text(home, R.id.time_tv));
         tap(home, R.id.time_tv);
@@ -116,7 +116,7 @@ public class KLineTest {
         tap(detail, R.id.right_rl);
         waitToast("分享成功");
 
-        RecyclerView related = (RecyclerView) detail.findViewById(R.id.feature_rel);
+        RecyclerView related = detail.findViewById(R.id.feature_rel);
         tapItem(related, "Air Jordan 11 康扣");
         Screens.idleUntil("the related shoe", () -> text(detail, R.id.title).equals("Air Jordan 11 康扣"));
         assertEquals("-", text(detail, R.id.add_tv));
@@ -134,7 +134,7 @@ public class KLineTest {
         Activity home = home(Screens.startApp());
         tapItem((RecyclerView) home.findViewById(R.id.tag_rel), "椰子");
         Activity tag = Screens.follow(home);
-        RecyclerView list = (RecyclerView) tag.findViewById(R.id.feature_rel);
+        RecyclerView list = tag.findViewById(R.id.feature_rel);
         waitItem(list, "Yeezy 350 斑马");
         assertEquals(3, list.getAdapter().getItemCount());
         tapItem(list, "Yeezy 350 斑马");

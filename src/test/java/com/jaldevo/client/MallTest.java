@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 11, mall jobs M1-M15: each from the app's start and the mall, seckill, content or my tab. */
+/** The mall jobs, each from the app's start and the mall, seckill, content or my tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
@@ -62,7 +62,7 @@ public class MallTest {
     private static View tab(Activity main, int button) {
         main.findViewById(button).performClick();
         Screens.idle();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vpg);
+        ViewPager pager = main.findViewById(R.id.main_vpg);
         final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         Screens.idleUntil("the tab's page", () -> page.getView() != null);
         return page.getView();
@@ -172,7 +172,7 @@ public class MallTest {
         return d;
     }
 
-    /** M1: the mall tab shows the stand-in's home (banner, modules, hot row, sections, hot list); the banner opens its feature; load-more ends, a pull reloads; a hot activity opens. */
+    /** The mall tab shows the stand-in's home (banner, modules, hot row, sections, hot list); the banner opens its feature; load-more ends, a pull reloads; a hot activity opens. */
     @Test
     public void browseMallHome() {
         Activity main = Screens.startApp();
@@ -205,7 +205,7 @@ public class MallTest {
         Screens.idleUntil("the hot activity's subject", () -> find(root(subject), "芝加哥配色合集") != null);
     }
 
-    /** M2: the seckill tab (the default) lists the running and the coming sale; the new tab pages; a running one opens to buy. */
+    /** The seckill tab (the default) lists the running and the coming sale; the new tab pages; a running one opens to buy. */
     @Test
     public void browseSeckill() {
         Activity main = Screens.startApp();
@@ -226,7 +226,7 @@ public class MallTest {
         assertEquals(View.GONE, d.findViewById(R.id.all_ll).getVisibility());
     }
 
-    /** M3: search from the mall: hot words, an empty keyword's message, results in both tabs, the keyword kept in history until cleared. */
+    /** Search from the mall: hot words, an empty keyword's message, results in both tabs, the keyword kept in history until cleared. */
     @Test
     public void searchByKeyword() {
         Activity main = Screens.startApp();
@@ -258,7 +258,7 @@ public class MallTest {
         assertTrue(find(again.findViewById(R.id.history_fll), "芝加哥") == null);
     }
 
-    /** M4: categories from the mall, a child opens its features; price sort reorders them, a gender filter narrows them, reset restores. */
+    /** Categories from the mall, a child opens its features; price sort reorders them, a gender filter narrows them, reset restores. */
     @Test
     public void browseByCategory() {
         Activity main = Screens.startApp();
@@ -286,7 +286,7 @@ public class MallTest {
         Screens.idleUntil("all features again", () -> count(root(cat), R.id.category_rel) == 2);
     }
 
-    /** M5: brands A-Z from the discovery screen; a brand's features, sorted by price and filtered by size. */
+    /** Brands A-Z from the discovery screen; a brand's features, sorted by price and filtered by size. */
     @Test
     public void browseByBrand() {
         Activity main = Screens.startApp();
@@ -313,7 +313,7 @@ public class MallTest {
         Screens.idleUntil("the filtered features", () -> count(root(brand), R.id.brand_rel) == 1);
     }
 
-    /** M6: a feature's detail from the mall grid; colour and size with its price, the quantity's limits and stock. */
+    /** A feature's detail from the mall grid; colour and size with its price, the quantity's limits and stock. */
     @Test
     public void viewFeatureAndChooseSize() {
         Activity main = Screens.startApp();
@@ -345,7 +345,7 @@ public class MallTest {
         assertEquals("价格 ¥1399", text(pop, R.id.price_tv));
     }
 
-    /** M7: the best-seller ranking from the mall's module; ranked by sales, another period chosen from the dialog. */
+    /** The best-seller ranking from the mall's module; ranked by sales, another period chosen from the dialog. */
     @Test
     public void viewRanking() {
         Activity main = Screens.startApp();
@@ -361,7 +361,7 @@ public class MallTest {
         Screens.idleUntil("the month's ranking", () -> count(root(rank), R.id.feature_rel) == 6);
     }
 
-    /** M8: the release calendar from the content tab, a release's detail; comment (empty refused), reminder. */
+    /** The release calendar from the content tab, a release's detail; comment (empty refused), reminder. */
     @Test
     public void browseReleases() {
         Activity main = Screens.startApp();
@@ -385,7 +385,7 @@ public class MallTest {
         toast("开启提醒成功");
     }
 
-    /** M9: comment on a feature; the reloaded detail counts it. */
+    /** Comment on a feature; the reloaded detail counts it. */
     @Test
     public void commentOnFeature() {
         Activity main = Screens.startApp();
@@ -398,7 +398,7 @@ public class MallTest {
         Screens.idleUntil("the new count", () -> text(d, R.id.comment_number).equals("2人点评"));
     }
 
-    /** M10 and M13: my favourites start empty; collect a feature and, from its subject row, a subject; my favourites list both. */
+    /** My favourites start empty; collect a feature and, from its subject row, a subject; my favourites list both. */
     @Test
     public void collectAndListFavourites() {
         Activity main = Screens.startApp();
@@ -452,7 +452,7 @@ public class MallTest {
         assertTrue(find(d.findViewById(R.id.comment_rel), "@小红") != null);
     }
 
-    /** M11: claim the feature's coupon from its strip; a second claim gets the stand-in's refusal. */
+    /** Claim the feature's coupon from its strip; a second claim gets the stand-in's refusal. */
     @Test
     public void claimCoupon() {
         Activity main = Screens.startApp();
@@ -468,7 +468,7 @@ public class MallTest {
         toast("您已领取过该优惠券");
     }
 
-    /** M12: features seen are listed, newest first, under the my tab's footprints. */
+    /** Features seen are listed, newest first, under the my tab's footprints. */
     @Test
     public void browsingHistory() {
         Activity main = Screens.startApp();
@@ -484,7 +484,7 @@ public class MallTest {
         assertTrue(shown.indexOf("Nike Air Max 90") < shown.indexOf("Air Jordan 1 芝加哥"));
     }
 
-    /** M14: share a feature: logged out the pick asks for a login; the platform cancels, or completes and the share is counted. */
+    /** Share a feature: logged out the pick asks for a login; the platform cancels, or completes and the share is counted. */
     @Test
     public void shareFeature() {
         Activity main = Screens.startApp();
@@ -512,7 +512,7 @@ public class MallTest {
         assertTrue(dialog().findViewById(R.id.start) != null);
     }
 
-    /** M15: a zone from the mall's sport row, filtered by gender; a section from the mall's section image. */
+    /** A zone from the mall's sport row, filtered by gender; a section from the mall's section image. */
     @Test
     public void browseZoneAndSection() {
         Activity main = Screens.startApp();

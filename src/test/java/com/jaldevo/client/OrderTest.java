@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 11, order and after-sale jobs O1-O9: from the "my" tab's order entries and the screens they lead to. */
+/** The order and after-sale jobs: from the "my" tab's order entries and the screens they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -142,7 +142,7 @@ public class OrderTest {
         return d;
     }
 
-    /** O1: the five tabs list the stand-in's orders by state. */
+    /** The five tabs list the stand-in's orders by state. */
     @Test
     public void listOrdersByState() throws IOException {
         Activity main = CartTest.start();
@@ -164,7 +164,7 @@ public class OrderTest {
         tab(orders, 4, 0);
     }
 
-    /** O2: cancel an unpaid order from the unpaid tab, confirm the receipt of a shipped one from the tab to receive. */
+    /** Cancel an unpaid order from the unpaid tab, confirm the receipt of a shipped one from the tab to receive. */
     @Test
     public void cancelAndConfirmReceipt() throws IOException {
         Activity main = CartTest.start();
@@ -192,7 +192,7 @@ public class OrderTest {
     }
 
     /**
-     * O3: an order's detail: an unpaid one offers payment of its amount; a shipped one is received from it, and
+     * An order's detail: an unpaid one offers payment of its amount; a shipped one is received from it, and
      * once finished it is deleted from it, which also closes the order list.
      */
     @Test
@@ -236,7 +236,7 @@ public class OrderTest {
         tab(orders(main, R.id.order_rl), 0, 1);
     }
 
-    /** O4 and O6: an order's log lists its steps newest first; from it, the shipping of a shipped order. */
+    /** An order's log lists its steps newest first; from it, the shipping of a shipped order. */
     @Test
     public void orderLogAndShipping() throws IOException {
         Activity main = CartTest.start();
@@ -267,7 +267,7 @@ public class OrderTest {
         assertEquals(View.GONE, track.getChildAt(0).findViewById(R.id.ship_tv).getVisibility());
     }
 
-    /** O6: tracking straight from an order to be received, in the order list. */
+    /** Tracking straight from an order to be received, in the order list. */
     @Test
     public void trackFromTheList() throws IOException {
         Activity main = CartTest.start();
@@ -279,7 +279,7 @@ public class OrderTest {
         assertTrue(Screens.texts(ship.getWindow().getDecorView()).contains("物流信息"));
     }
 
-    /** O5: share a finished order to WeChat Moments: once (the stand-in refuses a second), or cancelled. */
+    /** Share a finished order to WeChat Moments: once (the stand-in refuses a second), or cancelled. */
     @Test
     public void shareOrder() throws IOException {
         Activity main = CartTest.start();
@@ -308,7 +308,7 @@ public class OrderTest {
         toast("该订单已经分享过了");
     }
 
-    /** O7: apply for a return of a received item, with a reason, a note and a photo; the item then shows it. */
+    /** Apply for a return of a received item, with a reason, a note and a photo; the item then shows it. */
     @Test
     public void applyForReturn() throws IOException {
         Activity main = CartTest.start();
@@ -381,7 +381,7 @@ public class OrderTest {
     }
 
     /**
-     * O8 and O9: a return's progress from the after-sale tab; once the merchant agrees, fill in the return
+     * A return's progress from the after-sale tab; once the merchant agrees, fill in the return
      * shipping (its checks first); the progress then shows the goods on their way back.
      */
     @Test

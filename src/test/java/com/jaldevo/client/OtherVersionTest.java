@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs X1-X8: the screens of the other version, opened as their own code opens them. */
+/** The screens of the other version, opened as their own code opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionTest {
 
@@ -63,7 +63,7 @@ public class OtherVersionTest {
     }
 
     static void type(Activity a, int id, String text) {
-        TextView field = (TextView) a.findViewById(id);
+        TextView field = a.findViewById(id);
         field.requestFocus();
         field.setText(text);
     }
@@ -145,7 +145,7 @@ public class OtherVersionTest {
         return login;
     }
 
-    /** X1: the guide leads a user who is not logged in to the login screen. */
+    /** The guide leads a user who is not logged in to the login screen. */
     @Test
     public void guideLeadsToLogin() {
         Activity main = Screens.startApp();
@@ -156,7 +156,7 @@ public class OtherVersionTest {
         next(guide, LoginActivity.class);
     }
 
-    /** X2: Weibo is cancelled; WeChat signs in a new account, shows the guide, then the raffles. */
+    /** Weibo is cancelled; WeChat signs in a new account, shows the guide, then the raffles. */
     @Test
     public void weChatSignInGoesThroughGuideToRaffles() {
         Activity main = Screens.startApp();
@@ -172,7 +172,7 @@ public class OtherVersionTest {
         next(guide, YaoHaoListActivity.class);
     }
 
-    /** X3: the raffle home opens its help; its back button logs out to the login screen. */
+    /** The raffle home opens its help; its back button logs out to the login screen. */
     @Test
     public void raffleHomeShowsHelpAndBackLogsOut() {
         YaohaoIndexActivity index = index();
@@ -185,7 +185,7 @@ public class OtherVersionTest {
         assertTrue(User.getInstance().getHashCode() == null || User.getInstance().getHashCode().isEmpty());
     }
 
-    /** X4: the identity form, with an SMS code and a city from the list, makes the user's raffle identity. */
+    /** The identity form, with an SMS code and a city from the list, makes the user's raffle identity. */
     @Test
     public void identifyCreatesTheRaffleIdentity() {
         YaohaoIndexActivity index = index();
@@ -210,7 +210,7 @@ public class OtherVersionTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李雷", "身份证号：110101199202021234", "城市：北京")));
     }
 
-    /** X5: binding by phone and SMS code takes over the raffle identity registered with that phone. */
+    /** Binding by phone and SMS code takes over the raffle identity registered with that phone. */
     @Test
     public void bindTakesOverTheIdentityOfThePhone() {
         YaohaoIdentifyInfoActivity info = bind(index());
@@ -238,7 +238,7 @@ public class OtherVersionTest {
         YaohaoIdentifyInfoActivity info = bind(index());
         YaohaoApplyActivity.start(info, "378037-100");
         YaohaoApplyActivity apply = next(info, YaohaoApplyActivity.class);
-        final ListView list = (ListView) apply.findViewById(R.id.yaoghao_apply_list);
+        final ListView list = apply.findViewById(R.id.yaoghao_apply_list);
         waitForList(list, 1);
         assertFalse(apply.findViewById(R.id.yaohao_btn_apply).isEnabled());
         list.performItemClick(null, 1, 1);
@@ -250,7 +250,7 @@ public class OtherVersionTest {
         return apply;
     }
 
-    /** X6: the apply screen lists the stores of the user's city; a picked size is applied for. */
+    /** The apply screen lists the stores of the user's city; a picked size is applied for. */
     @Test
     public void applyForARaffle() {
         YaohaoApplyActivity apply = applied();
@@ -271,7 +271,7 @@ public class OtherVersionTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** X7: after the draw, the applied store opens its winners. */
+    /** After the draw, the applied store opens its winners. */
     @Test
     public void winnersOfAnAppliedStore() {
         YaohaoApplyActivity apply = applied();
@@ -282,7 +282,7 @@ public class OtherVersionTest {
         assertTrue(Screens.texts(lucky.getWindow().getDecorView()).containsAll(Arrays.asList("中签名单", "小红", "尺码： 43")));
     }
 
-    /** X8: the identity form's clause opens the web page with its title. */
+    /** The identity form's clause opens the web page with its title. */
     @Test
     public void clauseOpensTheWebPage() {
         YaohaoIndexActivity index = index();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs L1-L10: the slot machine, draw lots, the raffle area and events. */
+/** The slot machine, draw lots, the raffle area and events. */
 @RunWith(RobolectricTestRunner.class)
 public class RaffleTest {
 
@@ -72,7 +72,7 @@ public class RaffleTest {
     /** Shows the mall tab of the main screen and waits for its modules. */
     static RecyclerView mall(Activity main) {
         main.findViewById(R.id.mall_rl).performClick();
-        final RecyclerView modules = (RecyclerView) main.findViewById(R.id.mall_module);
+        final RecyclerView modules = main.findViewById(R.id.mall_module);
         Screens.idleUntil("the mall's modules", () -> modules.getAdapter() != null && modules.getChildCount() > 0);
         return modules;
     }
@@ -144,7 +144,7 @@ public class RaffleTest {
     static View raffleTab(Activity list, int tab) {
         ((TabLayout) list.findViewById(R.id.order_tab)).getTabAt(tab).select();
         Screens.idle();
-        ViewPager pager = (ViewPager) list.findViewById(R.id.order_vpg);
+        ViewPager pager = list.findViewById(R.id.order_vpg);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
     }
 
@@ -159,7 +159,7 @@ public class RaffleTest {
         tap(main, R.id.slot_ll);
         final Activity slot = Screens.follow(main);
         Screens.idleUntil("the chances", () -> text(slot, R.id.number_tv).equals("2"));
-        final RecyclerView records = (RecyclerView) slot.findViewById(R.id.draw_rel);
+        final RecyclerView records = slot.findViewById(R.id.draw_rel);
         final int before = records.getAdapter().getItemCount();
         slot.findViewById(R.id.start).performClick();
         assertFalse(slot.findViewById(R.id.start).isEnabled());
@@ -167,8 +167,8 @@ public class RaffleTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return slot.findViewById(R.id.start).isEnabled() && toast() != null;
         });
-        WheelView two = (WheelView) slot.findViewById(R.id.draw_two);
-        WheelView three = (WheelView) slot.findViewById(R.id.draw_three);
+        WheelView two = slot.findViewById(R.id.draw_two);
+        WheelView three = slot.findViewById(R.id.draw_three);
         if (toast().equals("恭喜你,中奖了")) {
             Screens.idleUntil("the new record", () -> records.getAdapter().getItemCount() == before + 1);
             assertEquals(two.getCurrentItem(), three.getCurrentItem());
@@ -259,7 +259,7 @@ public class RaffleTest {
         final Activity stores = Screens.follow(info);
         assertEquals("张三", text(stores, R.id.name_tv));
         assertEquals("身份证号: 110101199003071234", text(stores, R.id.idno_tv));
-        final RecyclerView list = (RecyclerView) stores.findViewById(R.id.store_rel);
+        final RecyclerView list = stores.findViewById(R.id.store_rel);
         Screens.idleUntil("the city's stores", () -> find(list, "上海南京路店") != null);
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -351,7 +351,7 @@ public class RaffleTest {
         Screens.idleUntil("the stores", () -> text(enroll, R.id.store_number).equals("已报名0/1")
                 && text(enroll, R.id.store_name).equals("上海摇号店铺"));
         assertTrue(text(enroll, R.id.store_notice).startsWith("此双鞋在以下1家店铺进行发售"));
-        RecyclerView stores = (RecyclerView) enroll.findViewById(R.id.enroll_rel);
+        RecyclerView stores = enroll.findViewById(R.id.enroll_rel);
         tapItem(stores, "上海南京路店");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.submit_tv).performClick();
@@ -371,7 +371,7 @@ public class RaffleTest {
         Backend.start().drawRaffle("378037-100");
         tapItem(raffles(list, 0), "Air Jordan 11 康扣");
         final Activity drawn = Screens.follow(list);
-        final RecyclerView drawnStores = (RecyclerView) drawn.findViewById(R.id.enroll_rel);
+        final RecyclerView drawnStores = drawn.findViewById(R.id.enroll_rel);
         Screens.idleUntil("the drawn store", () -> find(drawnStores, "2.购买地址： 上海市黄浦区南京东路 1 号") != null);
         find(drawnStores, "上海南京路店").findViewById(R.id.sign_query).performClick();
         final Activity winners = Screens.follow(drawn);
@@ -418,7 +418,7 @@ public class RaffleTest {
         Activity main = main("13800000000", "123456");
         module(main, "分类");
         Activity events = Screens.follow(main);
-        RecyclerView list = (RecyclerView) events.findViewById(R.id.event_rel);
+        RecyclerView list = events.findViewById(R.id.event_rel);
         waitItem(list, "线下试穿会");
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(Screens.texts(find(list, "线下试穿会")).contains("报名人数: 0"));

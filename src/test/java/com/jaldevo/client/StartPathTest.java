@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The start path (issue 9): launcher, guide, start-up image and video, deep links, tabs, and the jobs that run unasked. */
+/** The start path: launcher, guide, start-up image and video, deep links, tabs, and the jobs that run unasked. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
@@ -115,7 +115,7 @@ public class StartPathTest {
     public void firstRunShowsGuideThenLaterRunsShowTheStartImage() {
         Activity welcome = Screens.open(launcher());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_rl).getVisibility());
-        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_vp);
+        ViewPager guide = welcome.findViewById(R.id.welcome_vp);
         assertEquals(3, guide.getAdapter().getCount());
         View start = welcome.findViewById(R.id.start_tv);
         assertEquals(View.GONE, start.getVisibility());
@@ -130,7 +130,7 @@ public class StartPathTest {
         final Activity later = Screens.open(launcher());
         assertEquals(View.GONE, later.findViewById(R.id.welcome_rl).getVisibility());
         assertEquals(View.VISIBLE, later.findViewById(R.id.start_rl).getVisibility());
-        final ImageView image = (ImageView) later.findViewById(R.id.start_img);
+        final ImageView image = later.findViewById(R.id.start_img);
         Screens.idleUntil("the start-up image", () -> image.getDrawable() != null);
         assertNull(shadowOf(later).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
@@ -160,7 +160,7 @@ public class StartPathTest {
         Activity welcome = Screens.open(launcher());
         Screens.idleUntil("the video", () -> welcome.findViewById(R.id.video).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.skip_tv).getVisibility());
-        VideoView video = (VideoView) welcome.findViewById(R.id.video);
+        VideoView video = welcome.findViewById(R.id.video);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/Download/ogstart.mp4"));
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         main = Screens.follow(welcome);
@@ -334,7 +334,7 @@ public class StartPathTest {
     @Test
     public void eachTabShowsItsPageAndHighlightsItsButton() {
         Activity main = Screens.startApp();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vpg);
+        ViewPager pager = main.findViewById(R.id.main_vpg);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.mipmap.seckill, background(main, R.id.seckill_img));
         final View kill = page(main, 2).getView();
@@ -431,7 +431,7 @@ public class StartPathTest {
         assertEquals(Arrays.asList("102", "101"), Hawk.get("kFootFeature"));
 
         Activity search = Screens.open(new Intent(app, SearchActivity.class));
-        EditText query = (EditText) search.findViewById(R.id.search_edt);
+        EditText query = search.findViewById(R.id.search_edt);
         query.setText(" AJ1 ");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("AJ1", shadowOf(app).getNextStartedActivity().getStringExtra("SearchResultActivity"));
@@ -488,7 +488,7 @@ public class StartPathTest {
     }
 
     private static Fragment page(Activity main, int index) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_vpg);
+        ViewPager pager = main.findViewById(R.id.main_vpg);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 }
