@@ -76,10 +76,6 @@ public class ShareActivity extends AppCompatActivity {
      */
     private boolean isLoading;
     /**
-     * Set in onDestroy so late responses do not touch unbound views.
-     */
-    private boolean destroyed;
-    /**
      * The adapter holds this same list. Change it in place and notify the adapter; never reassign
      * it.
      */
@@ -261,7 +257,8 @@ public class ShareActivity extends AppCompatActivity {
         callModelCall.enqueue(new BaseCallback<BaseCallModel<ShareData>>() {
             @Override
             public void onSuc(Response<BaseCallModel<ShareData>> response) {
-                if(destroyed) return;
+                // A late response after onDestroy must not touch the unbound views.
+                if(isDestroyed()) return;
                 shareData = response.body().getData();
                 refresh();
             }
@@ -320,7 +317,6 @@ public class ShareActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         mUnBinder.unbind();
     }
 
