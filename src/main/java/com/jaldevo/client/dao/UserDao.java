@@ -66,9 +66,16 @@ public class UserDao extends SQLiteOpenHelper {
             values.put("city", mCities.name(drawUser.getCity()));
             values.put("certificated", drawUser.isIs_certificated() ? 1 : 0);
         }
+        // One transaction, so a screen reading the user meanwhile never finds the table empty.
         SQLiteDatabase db = getWritableDatabase();
-        db.delete("user", null, null);
-        db.insert("user", null, values);
+        db.beginTransaction();
+        try {
+            db.delete("user", null, null);
+            db.insert("user", null, values);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
