@@ -112,8 +112,10 @@ public class FavourActivity extends AppCompatActivity {
 
     private void getData() {
         // The list is cleared first so that reloading after a redemption does not duplicate
-        // entries already shown.
+        // entries already shown; the adapter is told at once, as the reload may fail or come back
+        // empty.
         favours.clear();
+        mFavourAdapter.notifyDataSetChanged();
         Map<String, Object> queryMap = new HashMap();
         ApiService.UserFavour service = ApiWrapper.getInstance().create(ApiService.UserFavour.class);
         Call<BaseCallModel<List<Favour>>> callModelCall = service.userFavour(queryMap);
