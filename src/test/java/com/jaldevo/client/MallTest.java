@@ -383,6 +383,10 @@ public class MallTest {
         Screens.idleUntil("the new comment", () -> count(root(rel), R.id.comment_rel) == 2);
         tap(rel, R.id.push_ll);
         toast("开启提醒成功");
+        // a related subject opens its page
+        tapText(root(rel), "芝加哥配色合集");
+        Activity subject = Screens.follow(rel);
+        Screens.idleUntil("the subject", () -> text(subject, R.id.content_name).equals("芝加哥配色合集"));
     }
 
     /** Comment on a feature; the reloaded detail counts it. */

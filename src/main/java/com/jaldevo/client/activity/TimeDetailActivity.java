@@ -203,7 +203,8 @@ public class TimeDetailActivity extends BaseLoadActivity {
         mSubAdapter = new EasyRecyclerAdapter<>(
                 getApplicationContext(),
                 RelateContentViewHolder.class,
-                mSubjectList
+                mSubjectList,
+                contentListener
         );
         mSubjectRel.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mSubjectRel.setAdapter(mSubAdapter);
@@ -682,6 +683,19 @@ public class TimeDetailActivity extends BaseLoadActivity {
             Bundle bundle = new Bundle();
             Intent intent = new Intent(getApplicationContext(), ZoomImageActivity.class);
             bundle.putString("url", url);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+    };
+    /**
+     * Opens the tapped related subject.
+     */
+    private RelateContentViewHolder.ContentListener contentListener = new RelateContentViewHolder.ContentListener() {
+        @Override
+        public void onContentClick(Subject subject) {
+            Bundle bundle = new Bundle();
+            Intent intent = new Intent(getApplicationContext(), SubjectDetailActivity.class);
+            bundle.putSerializable("SubjectDetailFragment", subject.getSubject_id());
             intent.putExtras(bundle);
             startActivity(intent);
         }
