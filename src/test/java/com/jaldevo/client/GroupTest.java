@@ -103,6 +103,12 @@ public class GroupTest {
     @Test
     public void groupDealIsStartedWithOneSize() {
         Activity main = main("13800000000", "123456");
+        // on a slow network the user leaves a deal before it has come
+        Activity groups = groups(main);
+        RecyclerView list = groups.findViewById(R.id.group_rel);
+        waitItem(list, "Air Max 90 两人团");
+        find(list, "Air Max 90 两人团").findViewById(R.id.item_btn).performClick();
+        Screens.leaveBeforeItLoads(groups);
         Activity deal = deal(main);
         assertEquals("¥599", text(deal, R.id.group_price));
         assertEquals("2人团", text(deal, R.id.group_count));
@@ -168,6 +174,9 @@ public class GroupTest {
         assertTrue(Screens.texts(list.getChildAt(0)).contains("拼团中"));
         assertTrue(Screens.texts(list.getChildAt(0)).contains(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
         tapItem(list, "Air Max 90 两人团");
+        // on a slow network the user leaves the group order before it has come, then opens it again
+        Screens.leaveBeforeItLoads(mine);
+        tapItem(list, "Air Max 90 两人团");
         final Activity detail = Screens.follow(mine);
         Screens.idleUntil("the group order", () -> text(detail, R.id.group_count).equals("2人团"));
     }
@@ -181,6 +190,9 @@ public class GroupTest {
         RecyclerView items = list.findViewById(R.id.feature_rel);
         waitItem(items, "Ultra Boost 砍价");
         assertTrue(Screens.texts(items.getChildAt(0)).contains("最高砍价200元"));
+        // on a slow network the user leaves the bargain before it has come
+        tapItem(items, "Ultra Boost 砍价");
+        Screens.leaveBeforeItLoads(list);
         tapItem(items, "Ultra Boost 砍价");
         final Activity bargain = Screens.follow(list);
         Screens.idleUntil("the bargain", () -> text(bargain, R.id.feature_tv).equals("Ultra Boost 砍价"));

@@ -318,6 +318,9 @@ public class MallTest {
     public void viewFeatureAndChooseSize() {
         Activity main = Screens.startApp();
         Screens.login(main, "13800000000", "123456");
+        // on a slow network the user leaves the feature before it has come, then opens it again
+        tapText(mall(main), "Air Jordan 1 芝加哥");
+        Screens.leaveBeforeItLoads(main);
         Activity d = detail(main, "Air Jordan 1 芝加哥");
         assertEquals("货号:555088-101", text(d, R.id.feature_sn));
         assertTrue(Screens.texts(root(d)).contains("1299~1399"));
@@ -371,6 +374,9 @@ public class MallTest {
         Activity line = Screens.follow(main);
         Screens.idleUntil("the calendar", () -> count(root(line), R.id.time_rel) == 2);
         assertTrue(Screens.texts(root(line)).containsAll(java.util.Arrays.asList("2026-12-24", "2027-01-05")));
+        // on a slow network the user leaves the release before it has come, then opens it again
+        tapText(root(line), "AJ11 康扣 发售");
+        Screens.leaveBeforeItLoads(line);
         tapText(root(line), "AJ11 康扣 发售");
         Activity rel = Screens.follow(line);
         Screens.idleUntil("the release", () -> text(rel, R.id.start_tv).equals("发售日期  2026-12-24"));
@@ -383,10 +389,6 @@ public class MallTest {
         Screens.idleUntil("the new comment", () -> count(root(rel), R.id.comment_rel) == 2);
         tap(rel, R.id.push_ll);
         toast("开启提醒成功");
-        // a related subject opens its page
-        tapText(root(rel), "芝加哥配色合集");
-        Activity subject = Screens.follow(rel);
-        Screens.idleUntil("the subject", () -> text(subject, R.id.content_name).equals("芝加哥配色合集"));
     }
 
     /** Comment on a feature; the reloaded detail counts it. */

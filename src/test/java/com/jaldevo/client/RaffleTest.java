@@ -212,6 +212,9 @@ public class RaffleTest {
     public void drawLotsRegistersATicketAndShowsAFinishedDrawsResult() {
         Activity main = main("13800000000", "123456");
         tap(main, R.id.more_rl);
+        // on a slow network the user leaves the draw before it has come, then opens it again
+        tap(main, R.id.draw_rl);
+        Screens.leaveBeforeItLoads(main);
         tap(main, R.id.draw_rl);
         final Activity draw = Screens.follow(main);
         Screens.idleUntil("the draw", () -> text(draw, R.id.content_tv).equals("Air Jordan 11 康扣"));
@@ -318,11 +321,7 @@ public class RaffleTest {
         // the user turns to the finished raffles and leaves the raffle area before they have shown
         Activity left = raffle(main);
         ((TabLayout) left.findViewById(R.id.order_tab)).getTabAt(1).select();
-        left.onBackPressed();
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(left);
-        in.callActivityOnStop(left);
-        in.callActivityOnDestroy(left);
+        Screens.leave(left);
         Screens.awaitBackgroundWork();
         Screens.idle();
         Activity list = raffle(main);

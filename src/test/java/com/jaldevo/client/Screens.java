@@ -119,6 +119,24 @@ public final class Screens {
         return follow(welcome);
     }
 
+    /** The user leaves the screen with back; Android then pauses, stops and destroys it. */
+    public static void leave(Activity a) {
+        a.onBackPressed();
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnDestroy(a);
+    }
+
+    /** On a slow network the user leaves the screen that the given one started, before its data has come. */
+    public static void leaveBeforeItLoads(Activity from) {
+        synchronized (Backend.start()) {
+            leave(follow(from));
+        }
+        awaitBackgroundWork();
+        idle();
+    }
+
     /** The texts of the shown TextViews below a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -322,6 +322,9 @@ public class BargainActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<Bargain>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Bargain>> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 mBargain = response.body().getData();
                 showBargain();
                 mLoadingLayout.setStatus(LoadingLayout.Success);
@@ -329,17 +332,23 @@ public class BargainActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.Empty_Data);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Empty_Data);
+                }
             }
         });
     }

@@ -267,6 +267,9 @@ public class DrawLotsActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<Draw>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Draw>> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Draw draw = response.body().getData();
                 if (draw.getDetail() == null) {
                     loadingLayout.setStatus(LoadingLayout.Empty_Data);
@@ -279,17 +282,23 @@ public class DrawLotsActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(LoadingLayout.Empty_Data);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Empty_Data);
+                }
             }
         });
     }

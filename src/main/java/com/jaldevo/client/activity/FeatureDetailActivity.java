@@ -797,6 +797,9 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuc(Response<BaseCallModel<Feature>> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // featureResult must be assigned before refreshView runs. The popup listeners set
                 // up inside refreshView, the countdown and the size/color handlers all read
                 // featureResult rather than the feature parameter.
@@ -809,17 +812,23 @@ public class FeatureDetailActivity extends BaseLoadActivity implements OGScrollV
 
             @Override
             public void onFail(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
-                mLoadingLayout.setStatus(LoadingLayout.Empty);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
+                }
             }
         });
     }

@@ -328,6 +328,11 @@ public class GroupDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onSuc(Response<BaseCallModel<Feature>> response) {
+                // The user may have left before the answer came; a destroyed screen loads no
+                // pictures and starts no countdown.
+                if (isDestroyed()) {
+                    return;
+                }
                 LogUtils.e(TAG, "respoonse:" + response.body().getData());
                 feature = response.body().getData();
                 refreshView(feature);
@@ -336,17 +341,23 @@ public class GroupDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(LoadingLayout.Empty);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Empty);
+                }
             }
         });
     }

@@ -207,6 +207,9 @@ public class GroupOrderDetailActivity extends BaseLoadActivity {
         call.enqueue(new BaseCallback<BaseCallModel<Launch>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Launch>> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 launch = response.body().getData();
                 showLaunch();
                 loadingLayout.setStatus(LoadingLayout.Success);
@@ -214,17 +217,23 @@ public class GroupOrderDetailActivity extends BaseLoadActivity {
 
             @Override
             public void onFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
-                loadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
-                loadingLayout.setStatus(LoadingLayout.Empty_Data);
+                if (!isDestroyed()) {
+                    loadingLayout.setStatus(LoadingLayout.Empty_Data);
+                }
             }
         });
     }

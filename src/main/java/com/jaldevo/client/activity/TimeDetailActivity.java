@@ -398,6 +398,9 @@ public class TimeDetailActivity extends BaseLoadActivity {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onSuc(Response<BaseCallModel<TimeFeature>> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // The data must be stored before refresh(), which reads everything from
                 // mTimeFeature.
                 mTimeFeature = response.body().getData();
@@ -409,19 +412,25 @@ public class TimeDetailActivity extends BaseLoadActivity {
             @Override
             public void onFail(String message) {
                 // error
-                mLoadingLayout.setStatus(LoadingLayout.Error);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
+                }
             }
 
             @Override
             public void onNetFail(String message) {
                 // no network
-                mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.No_Network);
+                }
             }
 
             @Override
             public void onEmpty(String message) {
                 // empty data
-                mLoadingLayout.setStatus(LoadingLayout.Empty);
+                if (!isDestroyed()) {
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
+                }
             }
         });
     }
