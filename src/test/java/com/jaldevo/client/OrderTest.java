@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -144,9 +146,9 @@ public class OrderTest {
 
     /** The five tabs list the stand-in's orders by state. */
     @Test
-    public void listOrdersByState() throws IOException {
+    public void listOrdersByState() throws Exception {
         Activity main = CartTest.start();
-        order("37");
+        String unpaid = order("37");
         String paid = order("37");
         shipped("38");
         Backend.start().markPaid(paid);
@@ -162,7 +164,21 @@ public class OrderTest {
         assertEquals("待发货", text(row(tab(orders, 2, 2), 1), R.id.state_tv));
         tab(orders, 3, 0);
         tab(orders, 4, 0);
+
+        // the unpaid order expires; a new one is placed and the unpaid tab pulled down
+        assertTrue(Backend.start().markExpired(unpaid));
+        Activity later = orders(main, R.id.order_rl);
+        RecyclerView pay = tab(later, 1, 1);
+        assertEquals("订单已过期", text(row(pay, 0), R.id.count_tv));
+        order("37");
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(pay.getParent().getParent())).onRefresh();
+        Screens.idleUntil("the new order", () -> pay.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(pay, 0).findViewById(R.id.time_tv).getVisibility());
+        assertEquals("", text(row(pay, 0), R.id.count_tv));
     }
+
 
     /** Cancel an unpaid order from the unpaid tab, confirm the receipt of a shipped one from the tab to receive. */
     @Test
@@ -347,6 +363,12 @@ public class OrderTest {
         shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
         Screens.idle();
         assertEquals(1, list(d, R.id.return_rel).getAdapter().getItemCount());
+        // a second photo, picked in another go
+        d.findViewById(R.id.upload_img).performClick();
+        pick = shadowOf(d).getNextStartedActivityForResult().intent;
+        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        Screens.idle();
+        assertEquals(2, list(d, R.id.return_rel).getAdapter().getItemCount());
         d.findViewById(R.id.return_submit).performClick();
         toast("提交成功");
         assertTrue(d.isFinishing());
@@ -363,6 +385,13 @@ public class OrderTest {
         RecyclerView steps = list(progress, R.id.detail_rel);
         Screens.idleUntil("the step", () -> steps.getChildCount() == 1);
         assertEquals(View.VISIBLE, steps.getChildAt(0).findViewById(R.id.ship_img).getVisibility());
+        // both photos went with the application
+        Map<String, Object> q = new HashMap<>();
+        q.put("isSingleRefund", 1);
+        q.put("featureRefundID", ApiWrapper.getInstance().create(ApiService.GetReturnOrder.class).getReturnOrder(q).execute()
+                .body().getData().get(0).getRefund_record_id());
+        assertEquals(2, ApiWrapper.getInstance().create(ApiService.ReturnDetail.class).returnDetail(q).execute().body().getData()
+                .getRecord().get(0).getPictures().size());
     }
 
     /** Applies for a return of the order's item through the app's request; returns the after-sale record's id. */
@@ -412,6 +441,17 @@ public class OrderTest {
         agreed.findViewById(R.id.return_tv).performClick();
         Screens.idle();
         assertTrue(text(agreed, R.id.ship_info).startsWith("退货地址："));
+        // on a slow network the user asks for the couriers and goes back before they come
+        synchronized (Backend.start()) {
+            agreed.findViewById(R.id.return_rl).performClick();
+            agreed.onBackPressed();
+            Screens.idle();
+        }
+        Screens.awaitBackgroundWork();
+        Screens.idle();
+        Screens.idleUntil("the agreed return", () -> "立即退货".equals(text(agreed, R.id.return_tv)));
+        agreed.findViewById(R.id.return_tv).performClick();
+        Screens.idle();
         agreed.findViewById(R.id.return_submit).performClick();
         toast("物流公司不能为空");
         agreed.findViewById(R.id.return_rl).performClick();
@@ -427,5 +467,28 @@ public class OrderTest {
                 && list(agreed, R.id.detail_rel).getChildCount() == 3);
         assertEquals("商品已寄回，等待商家收货", text(list(agreed, R.id.detail_rel).getChildAt(0), R.id.ship_name));
         assertEquals("联系客服", text(agreed, R.id.return_tv));
+
+        // another return's shipping, submitted on a slow network; the user goes back before the answer
+        String other = returned(shipped("38"));
+        Backend.start().setRefundStatus(other, "12");
+        Activity second = Screens.open(new Intent(main, ReturnDetailActivity.class).putExtra("id", other));
+        Screens.idleUntil("the agreed return", () -> "立即退货".equals(text(second, R.id.return_tv)));
+        second.findViewById(R.id.return_tv).performClick();
+        Screens.idle();
+        second.findViewById(R.id.return_rl).performClick();
+        Screens.idleUntil("the couriers", () -> ShadowDialog.getLatestDialog().isShowing());
+        CartTest.choose(1);
+        ((TextView) second.findViewById(R.id.ship_edt)).setText("ZT654321");
+        synchronized (Backend.start()) {
+            second.findViewById(R.id.return_submit).performClick();
+            second.onBackPressed();
+            Screens.idle();
+        }
+        Screens.awaitBackgroundWork();
+        Screens.idle();
+        Map<String, Object> q = new HashMap<>();
+        q.put("featureRefundID", other);
+        assertEquals("商品已寄回，等待商家收货", ApiWrapper.getInstance().create(ApiService.ReturnDetail.class).returnDetail(q)
+                .execute().body().getData().getRecord().get(0).getText());
     }
 }

@@ -172,6 +172,17 @@ public class Backend {
         return true;
     }
 
+    /** Lets the quarter of an hour for paying an unpaid order pass, as time would. */
+    public synchronized boolean markExpired(String orderSn) {
+        JsonObject o = order(orderSn);
+        if (o == null || !"2".equals(str(o, "status"))) {
+            return false;
+        }
+        o.addProperty("create_time", String.valueOf(lng(now()) - 901));
+        o.addProperty("expiration_time", String.valueOf(lng(now()) - 1));
+        return true;
+    }
+
     /** Ships a paid order, as the merchant would. */
     public synchronized boolean markShipped(String orderSn) {
         JsonObject o = order(orderSn);

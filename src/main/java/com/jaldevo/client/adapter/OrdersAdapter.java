@@ -87,9 +87,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final OrdersShopViewHolder orderShopViewHolder = (OrdersShopViewHolder) holder;
-        // Every action row and timer view is hidden first, so each status case turns on only its
-        // own. Without this, a recycled holder would keep the previous order's rows. Statuses
-        // other than 2, 3, 4 and 9 show no action row and leave stateTv unchanged.
+        // Every action row and timer view is hidden first, and the expiry text cleared, so each
+        // status case turns on only its own. Without this, a recycled holder would keep the
+        // previous order's rows. Statuses other than 2, 3, 4 and 9 show no action row and leave
+        // stateTv unchanged.
         orderShopViewHolder.payRl.setVisibility(View.GONE);
         orderShopViewHolder.sendRl.setVisibility(View.GONE);
         orderShopViewHolder.acceptRl.setVisibility(View.GONE);
@@ -98,6 +99,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         orderShopViewHolder.timeTv.setOnCountdownEndListener(null);
         orderShopViewHolder.timeTv.stop();
         orderShopViewHolder.countTv.setVisibility(View.GONE);
+        orderShopViewHolder.countTv.setText("");
         switch (orderStateList.get(position).getStatus()) {
             case "2":
                 orderShopViewHolder.payRl.setVisibility(View.VISIBLE);

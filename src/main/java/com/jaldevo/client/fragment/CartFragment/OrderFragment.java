@@ -530,7 +530,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
 
                 @Override
                 public void onFail(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -563,7 +565,9 @@ public class OrderFragment extends AppFragment implements OrderAdapter.onOrderCl
 
                 @Override
                 public void onFail(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override

@@ -89,9 +89,10 @@ public class OrderReturnFragment extends AppFragment {
     private String state, id, number;
     private RequestBody requestBody;
     /**
-     * A null value here means the request is sent without a photo part.
+     * The compressed copies of the picked images, one photo part each; empty means the request is
+     * sent without a photo part.
      */
-    private String stringUrl = null;
+    private List<String> stringUrls = new ArrayList<>();
 
     @OnClick(R.id.upload_img)
     void uploadClick() {
@@ -113,11 +114,13 @@ public class OrderReturnFragment extends AppFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 获取返回的图片列表
         if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
-            // Picked paths are appended to urlList, which is the adapter's backing list.
+            // Picked paths are appended to urlList, which is the adapter's backing list. Each new
+            // entry is compressed, so every pick shown is uploaded.
+            int picked = urlList.size();
             urlList.addAll(data.<String>getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
-            // Only the first entry ever added is compressed, so later picks show as thumbnails but
-            // are not uploaded.
-            getStringUrl(urlList.get(0));
+            for (int i = picked; i < urlList.size(); i++) {
+                getStringUrl(urlList.get(i));
+            }
             // The adapter holds this same list instance, so a notify is enough to show the new
             // thumbnails.
             mReturnAdapter.notifyDataSetChanged();
@@ -136,8 +139,8 @@ public class OrderReturnFragment extends AppFragment {
         if (bitmap == null) {
             return;
         }
-        // Always the same file, so each pick overwrites the previous compressed image.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/og");
+        // One file for each compressed image, numbered in the order of the picks.
+        File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/og" + stringUrls.size());
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             try {
@@ -146,10 +149,9 @@ public class OrderReturnFragment extends AppFragment {
             } finally {
                 bos.close();
             }
-            stringUrl = file.getPath();
+            stringUrls.add(file.getPath());
         } catch (IOException e) {
             e.printStackTrace();
-            stringUrl = null;
             Toast.makeText(getActivity(), "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -215,7 +217,7 @@ public class OrderReturnFragment extends AppFragment {
             Toast.makeText(getActivity(),"退货原因不能为空",Toast.LENGTH_SHORT).show();
         }else{
             ApiService.OrderReturn service = ApiWrapper.getInstance().create(ApiService.OrderReturn.class);
-            if(TextUtils.isEmpty(stringUrl)){
+            if(stringUrls.isEmpty()){
                 requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("orderFeatureID", id)
@@ -224,15 +226,17 @@ public class OrderReturnFragment extends AppFragment {
                         .addFormDataPart("number", String.valueOf(showNumber))
                         .build();
             }else{
-                // This form matches the one above except for the photos[0] file part.
-                requestBody = new MultipartBody.Builder()
+                // This form matches the one above except for the photos[0], photos[1]... file parts.
+                MultipartBody.Builder builder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("orderFeatureID", id)
                         .addFormDataPart("refundType", returnReason)
                         .addFormDataPart("shippingText", mNoticeEdt.getText().toString().trim())
-                        .addFormDataPart("number", String.valueOf(showNumber))
-                        .addFormDataPart("photos[0]", "test.png", RequestBody.create(MediaType.parse("image/*"), new File(stringUrl)))
-                        .build();
+                        .addFormDataPart("number", String.valueOf(showNumber));
+                for (int i = 0; i < stringUrls.size(); i++) {
+                    builder.addFormDataPart("photos[" + i + "]", "test.png", RequestBody.create(MediaType.parse("image/*"), new File(stringUrls.get(i))));
+                }
+                requestBody = builder.build();
             }
             Call<BaseCallModel<Object>> call = service.orderReturn(requestBody);
             call.enqueue(new BaseCallback<BaseCallModel<Object>>() {
@@ -247,7 +251,9 @@ public class OrderReturnFragment extends AppFragment {
 
                 @Override
                 public void onFail(String message) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 // Network failures and empty responses give the user no feedback.

@@ -62,6 +62,10 @@ public class ReturnShipFragment extends AppFragment {
         modelCall.enqueue(new BaseCallback<BaseCallModel<List<ShipData>>>() {
             @Override
             public void onSuc(Response<BaseCallModel<List<ShipData>>> response) {
+                // The user may have left the screen before the couriers came.
+                if (getActivity() == null) {
+                    return;
+                }
                 stringList.clear();
                 if (response.body().getData().size()!=0){
                     for (ShipData shipData:response.body().getData()){
@@ -85,7 +89,9 @@ public class ReturnShipFragment extends AppFragment {
 
             @Override
             public void onFail(String err) {
-                Toast.makeText(getActivity(), err,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), err,Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -120,6 +126,9 @@ public class ReturnShipFragment extends AppFragment {
         modelCall.enqueue(new BaseCallback<BaseCallModel<Object>>() {
             @Override
             public void onSuc(Response<BaseCallModel<Object>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"提交成功",Toast.LENGTH_SHORT).show();
                 // Closing returns to the detail screen, whose onResume reloads the status.
                 removeFragment();
@@ -127,7 +136,9 @@ public class ReturnShipFragment extends AppFragment {
 
             @Override
             public void onFail(String err) {
-                Toast.makeText(getActivity(), err,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), err,Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
