@@ -179,7 +179,6 @@ public class OrderTest {
         assertEquals("", text(row(pay, 0), R.id.count_tv));
     }
 
-
     /** Cancel an unpaid order from the unpaid tab, confirm the receipt of a shipped one from the tab to receive. */
     @Test
     public void cancelAndConfirmReceipt() throws IOException {
@@ -442,13 +441,7 @@ public class OrderTest {
         Screens.idle();
         assertTrue(text(agreed, R.id.ship_info).startsWith("退货地址："));
         // on a slow network the user asks for the couriers and goes back before they come
-        synchronized (Backend.start()) {
-            agreed.findViewById(R.id.return_rl).performClick();
-            agreed.onBackPressed();
-            Screens.idle();
-        }
-        Screens.awaitBackgroundWork();
-        Screens.idle();
+        Screens.tapThenBackBeforeTheAnswer(agreed, R.id.return_rl);
         Screens.idleUntil("the agreed return", () -> "立即退货".equals(text(agreed, R.id.return_tv)));
         agreed.findViewById(R.id.return_tv).performClick();
         Screens.idle();
@@ -479,13 +472,7 @@ public class OrderTest {
         Screens.idleUntil("the couriers", () -> ShadowDialog.getLatestDialog().isShowing());
         CartTest.choose(1);
         ((TextView) second.findViewById(R.id.ship_edt)).setText("ZT654321");
-        synchronized (Backend.start()) {
-            second.findViewById(R.id.return_submit).performClick();
-            second.onBackPressed();
-            Screens.idle();
-        }
-        Screens.awaitBackgroundWork();
-        Screens.idle();
+        Screens.tapThenBackBeforeTheAnswer(second, R.id.return_submit);
         Map<String, Object> q = new HashMap<>();
         q.put("featureRefundID", other);
         assertEquals("商品已寄回，等待商家收货", ApiWrapper.getInstance().create(ApiService.ReturnDetail.class).returnDetail(q)

@@ -137,6 +137,17 @@ public final class Screens {
         idle();
     }
 
+    /** On a slow network the user taps the view with the id, then goes back before the answer has come. */
+    public static void tapThenBackBeforeTheAnswer(Activity a, int id) {
+        synchronized (Backend.start()) {
+            a.findViewById(id).performClick();
+            a.onBackPressed();
+            idle();
+        }
+        awaitBackgroundWork();
+        idle();
+    }
+
     /** The texts of the shown TextViews below a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
